@@ -1,0 +1,156 @@
+package online.weldarel.bakeindia;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import names_codes.names_codes_2;
+
+import retrofit.api.AuthAPI;
+import retrofit.builders.RetrofitBuilder;
+import retrofit.request.LoginRequest;
+import retrofit.response.LoginResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Launcher and login gate. With no saved token it shows the login form; after log in, or with a
+ * saved token, it shows the home: the navigation drawer that opens every screen.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    SharedPreferences sharedPreferences;
+
+    EditText phone, password;
+    Button login;
+
+    DrawerLayout drawer;
+
+    /** The screen that each navigation entry opens. */
+    final Map<Integer, Intent> screens = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
+
+        if (sharedPreferences.getString("token", null) == null) {
+            show_login();
+        } else {
+            show_home();
+        }
+    }
+
+    private void show_login() {
+        setContentView(R.layout.activity_login);
+        phone = findViewById(R.id.phone);
+        password = findViewById(R.id.password);
+        login = findViewById(R.id.login);
+
+        login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String PHONE = phone.getText().toString().trim();
+                String PASSWORD = password.getText().toString();
+                if (PHONE.isEmpty() || PASSWORD.isEmpty()) {
+                    Toast.makeText(MainActivity.this, "Enter phone and password", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                perform_login(PHONE, PASSWORD);
+            }
+        });
+    }
+
+    private void perform_login(String PHONE, String PASSWORD) {
+        login.setEnabled(false);
+        AuthAPI SendData = RetrofitBuilder.build().create(AuthAPI.class);
+        SendData.performLogin(new LoginRequest(PHONE, PASSWORD)).enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                login.setEnabled(true);
+                LoginResponse body = response.body();
+                if (response.isSuccessful() && body != null && body.statusCode == 1 && body.data != null) {
+                    save_login(body);
+                    show_home();
+                } else {
+                    String msg = body != null && body.msg != null ? body.msg : "Login failed";
+                    Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                login.setEnabled(true);
+                Toast.makeText(MainActivity.this, "Network Stub Error Check internet", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void save_login(LoginResponse body) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("token", body.token);
+        editor.putInt("role", body.data.user.role);
+        editor.putString("user_id", body.data.user.id);
+        editor.putString("name", body.data.user.name);
+        editor.putString("phone", body.data.user.phone);
+        editor.putString("shop_id", body.data.shop.id);
+        editor.putString("shop_name", body.data.shop.name);
+        editor.putString("gstin", body.data.shop.gst);
+        editor.putString("city", body.data.shop.city);
+        editor.putString("locality", body.data.shop.locality);
+        editor.putString("pincode", body.data.shop.pincode);
+        editor.putString("address", body.data.shop.address);
+        editor.putString("lat", body.data.shop.lat);
+        editor.putString("lng", body.data.shop.lng);
+        editor.commit();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home && drawer != null) {
+            drawer.openDrawer(GravityCompat.START);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void show_home() {
+        setContentView(R.layout.activity_main);
+        drawer = findViewById(R.id.drawer_layout);
+        TextView shop_name = findViewById(R.id.shop_name);
+        shop_name.setText(sharedPreferences.getString("shop_name", ""));
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                drawer.closeDrawers();
+                Intent intent = screens.get(item.getItemId());
+                if (intent != null) {
+                    startActivity(intent);
+                }
+                return intent != null;
+            }
+        });
+    }
+}

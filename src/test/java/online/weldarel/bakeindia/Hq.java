@@ -1,0 +1,88 @@
+package online.weldarel.bakeindia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import hq.HqServer;
+
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import names_codes.names_codes_2;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test helper: runs the HQ server replacement for a test, and drives the app from its start. */
+public class Hq extends ExternalResource {
+
+    public HqServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new HqServer(HqServer.load(Paths.get("stubs/server/data.json")))
+                .start(URI.create(names_codes_2.HQ_URL).getPort());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as the server's replies arrive. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Starts the app and logs in through its login form. */
+    public static MainActivity login(String phone, String password) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((EditText) main.findViewById(R.id.phone)).setText(phone);
+        ((EditText) main.findViewById(R.id.password)).setText(password);
+        main.findViewById(R.id.login).performClick();
+        return main;
+    }
+
+    /** Starts the app logged in as the shop's owner, showing the home. */
+    public static MainActivity home() {
+        MainActivity main = login("9000000001", "asha123");
+        await(() -> main.findViewById(R.id.nav_view) != null);
+        return main;
+    }
+
+    /** The texts a person sees in a view tree, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            CharSequence s = t.getText().length() == 0 && t instanceof EditText ? t.getHint() : t.getText();
+            if (s != null && s.length() > 0) out.append(s).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
