@@ -140,6 +140,9 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // Final_bill_generated reads every value from the extras, so it needs them present.
+        screens.put(R.id.nav_final_bill_generated, new Intent(this, Final_bill_generated.class).putExtras(new Bundle()));
+
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
