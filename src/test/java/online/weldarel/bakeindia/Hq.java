@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import hq.HqServer;
 
-import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -29,12 +28,6 @@ public class Hq extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // The app reads the server's address from hq.url: a free port, unless one was given.
-        if (System.getProperty("hq.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("hq.url", "http://localhost:" + socket.getLocalPort() + "/");
-            }
-        }
         server = new HqServer(HqServer.load(Paths.get("stubs/server/data.json")))
                 .start(URI.create(names_codes_2.HQ_URL).getPort());
     }
