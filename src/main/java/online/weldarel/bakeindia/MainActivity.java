@@ -140,6 +140,11 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        screens.put(R.id.nav_settings, new Intent(this, Settings.class));
+        screens.put(R.id.nav_printer_setup, new Intent(this, Printer_setup.class));
+        screens.put(R.id.nav_all_custom_orders, new Intent(this, all_custom_orders.class));
+        screens.put(R.id.nav_load_hq_menu, new Intent(this, Load_HQ_menu.class));
+
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
