@@ -140,6 +140,8 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // Final_bill_generated reads every value from the extras, so it needs them present.
+        screens.put(R.id.nav_final_bill_generated, new Intent(this, Final_bill_generated.class).putExtras(new Bundle()));
         screens.put(R.id.nav_settings, new Intent(this, Settings.class));
         screens.put(R.id.nav_printer_setup, new Intent(this, Printer_setup.class));
         screens.put(R.id.nav_all_custom_orders, new Intent(this, all_custom_orders.class));
