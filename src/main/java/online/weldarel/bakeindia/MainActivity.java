@@ -146,6 +146,7 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_printer_setup, new Intent(this, Printer_setup.class));
         screens.put(R.id.nav_all_custom_orders, new Intent(this, all_custom_orders.class));
         screens.put(R.id.nav_load_hq_menu, new Intent(this, Load_HQ_menu.class));
+        screens.put(R.id.nav_init, new Intent(this, Init.class));
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

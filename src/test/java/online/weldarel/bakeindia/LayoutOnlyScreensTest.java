@@ -25,8 +25,8 @@ public class LayoutOnlyScreensTest {
     @Test
     public void eachOpensFromTheHome() {
         MainActivity main = Hq.home();
-        int[] items = {R.id.nav_settings, R.id.nav_printer_setup, R.id.nav_all_custom_orders, R.id.nav_load_hq_menu};
-        Class<?>[] screens = {Settings.class, Printer_setup.class, all_custom_orders.class, Load_HQ_menu.class};
+        int[] items = {R.id.nav_settings, R.id.nav_printer_setup, R.id.nav_all_custom_orders, R.id.nav_load_hq_menu, R.id.nav_init};
+        Class<?>[] screens = {Settings.class, Printer_setup.class, all_custom_orders.class, Load_HQ_menu.class, Init.class};
         for (int i = 0; i < items.length; i++) {
             ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(items[i], 0);
             Intent intent = shadowOf(main).getNextStartedActivity();
