@@ -140,6 +140,12 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        screens.put(R.id.nav_outstanding, new Intent(this, Outstanding.class));
+        screens.put(R.id.nav_payment, new Intent(this, Payment.class));
+        screens.put(R.id.nav_adjustments, new Intent(this, Adjustments.class));
+        screens.put(R.id.nav_merged_order_claim, new Intent(this, Merged_order_claim.class));
+        screens.put(R.id.nav_accounts, new Intent(this, Accounts.class));
+
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
