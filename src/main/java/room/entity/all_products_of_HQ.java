@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-/* all_products_of_HQ defines the structure of the table holding the HQ's products locally*/
+/* all_products_of_HQ holds the products of HQ locally, keyed by id alone */
 
 @Entity(tableName = "all_global_products_of_HQ")
 public class all_products_of_HQ {
@@ -21,6 +21,7 @@ public class all_products_of_HQ {
     String create_moment;
     String update_moment;
     String hq_user_id;
+    // The column is spelled retail_id here, retailId in menu_products.
     String retail_id;
     String price_bill;
     int quantity;

@@ -140,6 +140,8 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // Final_bill_generated reads every value from the extras, so it needs them present.
+        screens.put(R.id.nav_final_bill_generated, new Intent(this, Final_bill_generated.class).putExtras(new Bundle()));
         screens.put(R.id.nav_outstanding, new Intent(this, Outstanding.class));
         screens.put(R.id.nav_payment, new Intent(this, Payment.class));
         screens.put(R.id.nav_adjustments, new Intent(this, Adjustments.class));
