@@ -147,6 +147,11 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_all_custom_orders, new Intent(this, all_custom_orders.class));
         screens.put(R.id.nav_load_hq_menu, new Intent(this, Load_HQ_menu.class));
         screens.put(R.id.nav_init, new Intent(this, Init.class));
+        screens.put(R.id.nav_outstanding, new Intent(this, Outstanding.class));
+        screens.put(R.id.nav_payment, new Intent(this, Payment.class));
+        screens.put(R.id.nav_adjustments, new Intent(this, Adjustments.class));
+        screens.put(R.id.nav_merged_order_claim, new Intent(this, Merged_order_claim.class));
+        screens.put(R.id.nav_accounts, new Intent(this, Accounts.class));
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
