@@ -20,6 +20,8 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Map;
+
 import names_codes.names_codes_2;
 
 /**
@@ -39,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A data-only message has no notification part, so getNotification() returns null. The
         // resulting exception is caught and printed, and nothing is shown.
         try {
-            sendNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
+            sendNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody(),remoteMessage.getData());
 
             Log.d(TAG, "onMessageReceived: firebase mess: "+remoteMessage.getNotification().getTitle() +"the body is: "+ remoteMessage.getNotification().getBody());
         } catch (Exception e) {
@@ -52,12 +54,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private static int count = 0;
     @SuppressLint("WrongConstant")
-    private void sendNotification(String title,String body) {
+    private void sendNotification(String title,String body,Map<String,String> data) {
         Intent intent_normal = new Intent(getApplicationContext(), After_notification.class);
         // CLEAR_TOP reuses an After_notification already in the task and finishes the activities
         // above it.
         intent_normal.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent_normal.putExtra(names_codes_2.new_order_request, "yes");
+        // The message's data (strings) hands on the customer's location and the transaction id,
+        // which After_notification reads as doubles and a string.
+        if (data.containsKey("user_lat")) {
+            intent_normal.putExtra("user_lat", Double.valueOf(data.get("user_lat")));
+            intent_normal.putExtra("user_lng", Double.valueOf(data.get("user_lng")));
+        }
+        intent_normal.putExtra("trn_id", data.get("trn_id"));
 
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
         PendingIntent pendingIntent =PendingIntent.getActivity(this,0,intent_normal,PendingIntent.FLAG_ONE_SHOT);
