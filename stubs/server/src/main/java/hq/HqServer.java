@@ -71,6 +71,7 @@ public class HqServer {
         this.data = data;
         Login.register(this);
         Accounts.register(this);
+        CustomerOrders.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {
