@@ -2,6 +2,7 @@ package online.weldarel.bakeindia;
 
 import adapter.customer_item_for_bill_adapter;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -30,6 +31,7 @@ import retrofit.api.AuthAPI;
 import retrofit.builders.Cust_RetrofitBuilder;
 import retrofit.builders.RetrofitBuilder;
 import retrofit.request.cust_app_single_trn_details;
+import retrofit.response.global_products_container;
 import retrofit.response.load_all_transaction_of_a_user;
 import retrofit.response.store_transaction_details;
 import retrofit.response.trn_details;
@@ -41,7 +43,7 @@ import retrofit2.Response;
 import room.entity.menu_products;
 
 /**
- * Loads one customer-app transaction by its trn_id, lists its items, and prepares bill data when
+ * Loads one customer-app transaction by its trn_id, lists its items, and generates its bill when
  * checkout is tapped.
  */
 public class Customer_checkout extends AppCompatActivity {
@@ -141,8 +143,43 @@ public class Customer_checkout extends AppCompatActivity {
 
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
+        prods = new ArrayList<>();
+        for (int i = 0; i < items_for_billing.size(); i++) {
+            prods.add(new store_transaction_details.prd_data(items_for_billing.get(i).getId(), items_for_billing.get(i).getWeight(), items_for_billing.get(i).getQuantity(), items_for_billing.get(i).getFlavour_id()));
+        }
+        SendData.generate_bill(TOKEN, new store_transaction_details("ADD", "CUSTOMER", null, prods, payms, customer)).enqueue(new Callback<global_products_container>() {
+            @Override
+            public void onResponse(Call<global_products_container> call, Response<global_products_container> response) {
+                if (response.isSuccessful() && response.body().getStatusCode() != 0) {
+                    Transaction_id = response.body().getTransactionId();
+                    Intent intent = new Intent(Customer_checkout.this, Final_bill_generated_v2.class);
+                    intent.putExtra("transaction_id", Transaction_id);
+                    intent.putExtra("complete_date", date);
+                    intent.putExtra("current_time", currentTime);
+                    intent.putExtra("total_amount", tsp);
+                    intent.putExtra("customer_name", "");
+                    intent.putExtra("customer_phone", "");
+                    intent.putExtra("product_name_compilation", product_name_compilation);
+                    intent.putExtra("quantity_compiled", quantity_compiled);
+                    intent.putExtra("price_compiled", rate_compiled);
+                    intent.putExtra("sgst_compiled", sgst_compiled);
+                    intent.putExtra("cgst_compiled", cgst_compiled);
+                    intent.putExtra("url_bill", response.body().transaction_details.url);
+                    startActivity(intent);
+                    Toast.makeText(Customer_checkout.this, "Bill generated", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(Customer_checkout.this, response.isSuccessful() ? response.body().getMessage() : "Please check your internet ", Toast.LENGTH_SHORT).show();
+                }
+                mydialog.dismiss();
+            }
 
-
+            @Override
+            public void onFailure(Call<global_products_container> call, Throwable t) {
+                Toast.makeText(Customer_checkout.this, "Network Error in generating bill", Toast.LENGTH_SHORT).show();
+                t.printStackTrace();
+                mydialog.dismiss();
+            }
+        });
     }
 ///////beginning of AlertBox///////////////////////////////////////////////////////////
 
@@ -166,7 +203,7 @@ public class Customer_checkout extends AppCompatActivity {
         wmlp.x = 0;   //x position
         wmlp.y = 0;   //y position
         // The loader cannot be cancelled by the user, so it closes only through the dismiss calls
-        // in the fetch callbacks.
+        // in the fetch and checkout callbacks.
         mydialog.setCancelable(false);
         mydialog.show();
 

@@ -72,6 +72,7 @@ public class HqServer {
         Login.register(this);
         Accounts.register(this);
         CustomerOrders.register(this);
+        AcceptOrder.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {
