@@ -14,11 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import names_codes.names_codes_2;
 
@@ -139,6 +143,12 @@ public class MainActivity extends AppCompatActivity {
         shop_name.setText(sharedPreferences.getString("shop_name", ""));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        screens.put(R.id.nav_saved_bills, new Intent(this, Room_saved_shop_transactions.class));
+
+        // the sync workers: nothing else starts them
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("Contacts_SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(Contacts_SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
