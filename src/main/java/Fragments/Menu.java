@@ -799,10 +799,9 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
                 customer_name = c_name.getText().toString();
                 customer_phone = c_phone.getText().toString();
                 gst_value = gst_val.getText().toString();
-                // The amount sent is the spinner position plus one, so "Cash" at position 1 goes
-                // to the server as "2". onItemSelected stores the plain position, but this line
-                // overwrites it just before the bill is built.
-                payment_mode_value = payment_mode.getSelectedItemPosition() + 1;
+                // The method sent is the spinner position, so "Cash" at position 1 goes to the
+                // server as "1", the code the sales list reads as Cash.
+                payment_mode_value = payment_mode.getSelectedItemPosition();
                 // A blank name or a blank phone turns both into the walk-in placeholders. A bill
                 // never goes out with only one of them filled.
                 if (customer_name.isEmpty() || customer_phone.isEmpty()) {
@@ -1206,6 +1205,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
                 food.setCgst_ptg(product_details.get(i).getCgst_ptg());
                 food.setSgst_ptg(product_details.get(i).getSgst_ptg());
                 food.setFlavour_name(product_details.get(i).getFlavour_name());
+                food.setFlavour_id(product_details.get(i).getFlavour_id());
                 food.setHsn(product_details.get(i).getHsn());
                 food_db_data.add(food);
                 Log.d(TAG, "doInBackground: " + "loop is executed:" + i);
@@ -1458,7 +1458,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             String id = items_for_billing.get(i).getId();
             int q = items_for_billing.get(i).getQuantity();
             Float weight = items_for_billing.get(i).getWeight();
-            String inschem_id = items_for_billing.get(i).getFlavour_id();
+            int inschem_id = items_for_billing.get(i).getFlavour_id();
             store_transaction_details.prd_data prd = new store_transaction_details.prd_data(id, weight, q, inschem_id);
             prods.add(prd);
         }
