@@ -950,7 +950,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             @Override
             public void onResponse(Call<apply_promo_code_response> call, Response<apply_promo_code_response> response) {
                 Log.d(TAG, "promo code response " + new Gson().toJson(response.body()));
-                Log.d(TAG, "promo code response raw " + new Gson().toJson(response.raw()));
+                Log.d(TAG, "promo code response raw " + response.raw());
                 if (response.isSuccessful()) {
                     if (response.body().getStatusCode() == 1) {
                         if (response.body().coupon_info_object.getEnabled() == 1) {

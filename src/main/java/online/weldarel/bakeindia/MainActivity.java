@@ -139,6 +139,7 @@ public class MainActivity extends AppCompatActivity {
         shop_name.setText(sharedPreferences.getString("shop_name", ""));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new Fragments.Menu()).commit();
 
         // Final_bill_generated reads every value from the extras, so it needs them present.
         screens.put(R.id.nav_final_bill_generated, new Intent(this, Final_bill_generated.class).putExtras(new Bundle()));
