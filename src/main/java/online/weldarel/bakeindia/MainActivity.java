@@ -140,6 +140,10 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        screens.put(R.id.nav_add_new_gvn_grn, new Intent(this, Add_new_gvn_grn.class));
+        screens.put(R.id.nav_only_grm, new Intent(this, Only_GRM.class));
+        screens.put(R.id.nav_gvn_grn_response, new Intent(this, GvnGrnResponse.class));
+
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override

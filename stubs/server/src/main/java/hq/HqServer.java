@@ -70,6 +70,7 @@ public class HqServer {
     public HqServer(JsonObject data) {
         this.data = data;
         Login.register(this);
+        Claims.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {

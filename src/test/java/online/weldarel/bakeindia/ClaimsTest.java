@@ -1,0 +1,223 @@
+package online.weldarel.bakeindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClaimsTest {
+
+    @Rule
+    public Hq hq = new Hq();
+
+    /** Opens a screen from the home's navigation, as a person would. */
+    static <T extends Activity> T open(MainActivity main, int nav, Class<T> screen) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(nav, 0);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Searches the invoice on a claim screen and waits for the server's answer. */
+    static void search(Activity screen, String invoice) {
+        ((EditText) screen.findViewById(R.id.invoice)).setText(invoice);
+        screen.findViewById(R.id.search_invoice).performClick();
+        Hq.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        frames();
+    }
+
+    /** Taps a product row, sets its reason and taps + the given times, then confirms. */
+    static Dialog claim_row(Activity screen, int row, int reason, int plus) {
+        RecyclerView list = screen.findViewById(R.id.ml);
+        list.scrollToPosition(row);
+        frames();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        frames();
+        ((Spinner) dialog.findViewById(R.id.select_re)).setSelection(reason);
+        frames();
+        for (int i = 0; i < plus; i++) dialog.findViewById(R.id.add_one).performClick();
+        dialog.findViewById(R.id.confirm).performClick();
+        return dialog;
+    }
+
+    /** Submits under a reference number and waits for the server's answer. */
+    static void submit(Activity screen, String reference) {
+        screen.findViewById(R.id.search_orders).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.new_reference_number)).setText(reference);
+        dialog.findViewById(R.id.submit).performClick();
+        Hq.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        frames();
+    }
+
+    /** Picks today as both ends in GvnGrnResponse's range picker and saves. */
+    static void pick_today_as_range(GvnGrnResponse claims) {
+        claims.findViewById(R.id.cal_icon).performClick();
+        frames();
+        View picker = ((DialogFragment) claims.getSupportFragmentManager().findFragmentByTag("Range picker")).getDialog().getWindow().getDecorView();
+        Long today = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        GridView month = picker.findViewById(com.google.android.material.R.id.month_grid);
+        for (int i = 0; i < month.getCount(); i++) {
+            if (today.equals(month.getAdapter().getItem(i))) {
+                month.performItemClick(null, i, 0);
+                month.performItemClick(null, i, 0);
+            }
+        }
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        Hq.await(() -> ((ListView) claims.findViewById(R.id.placed_order_list)).getAdapter() != null);
+        frames();
+    }
+
+    void delivered_today() {
+        hq.server.find("orders", "id", "101").addProperty("delivery_date", LocalDate.now().toString());
+    }
+
+    /** A stored claim's products as "id xQUANTITY cause CAUSE, ". */
+    static String lines(JsonObject claim) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : claim.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            out.append(p.get("product_id").getAsString()).append(" x").append(p.get("quantity").getAsInt())
+                    .append(" cause ").append(p.get("cause").getAsInt()).append(", ");
+        }
+        return out.toString();
+    }
+
+    JsonObject claim(int i) {
+        return hq.server.data.getAsJsonArray("claims").get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void gvnWithTwoProductsIsSubmittedListedAndItsProductsShown() throws Exception {
+        delivered_today();
+        MainActivity main = Hq.home();
+        Add_new_gvn_grn gvn = open(main, R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
+        search(gvn, "BI-24-0101");
+        String rows = Hq.texts(gvn.findViewById(R.id.ml));
+        assertTrue(rows, rows.startsWith("Butter Cookies 200 g\n0.2\nGVN allowed:\n10\n"));
+
+        claim_row(gvn, 0, 2, 2);
+        claim_row(gvn, 2, 1, 1);
+        submit(gvn, "REF-7");
+        assertTrue(Hq.texts(gvn.getWindow().getDecorView()).contains("Successfully Submitted"));
+        JsonObject claim = claim(0);
+        assertEquals(1, claim.get("type").getAsInt());
+        assertEquals("REF-7", claim.get("ref_num").getAsString());
+        assertEquals("11 x2 cause 3, 13 x1 cause 2, ", lines(claim));
+        // 2 x 60 + 5% tax and 1 x 35, owed to the shop
+        assertEquals("161", claim.get("net").getAsString());
+
+        // today's claims: the day dialog with no day tapped
+        GvnGrnResponse claims = open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
+        claims.findViewById(R.id.date_choosen).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fetch_order_for_this_date).performClick();
+        ListView list = claims.findViewById(R.id.placed_order_list);
+        Hq.await(() -> list.getAdapter() != null);
+        frames();
+        String listed = Hq.texts(list);
+        assertTrue(listed, listed.contains("Claim Id: 1") && listed.contains("GVN") && listed.contains("BI-24-0101") && listed.contains("161"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent to_products = shadowOf(claims).getNextStartedActivity();
+        Gvn_grm_products products = Robolectric.buildActivity(Gvn_grm_products.class, to_products).setup().get();
+        ListView lines = products.findViewById(R.id.placed_order_list);
+        Hq.await(() -> lines.getAdapter() != null);
+        frames();
+        String shown = Hq.texts(lines);
+        assertTrue(shown, shown.contains("Butter Cookies 200 g") && shown.contains("Milk Bread 400 g"));
+
+        products.findViewById(R.id.my_order_header).performClick();
+        String page;
+        try (InputStream in = new URL(shadowOf(products).getNextStartedActivity().getDataString()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("GVN claim 1") && page.contains("Butter Cookies 200 g") && page.contains("REF-7"));
+    }
+
+    @Test
+    public void grmGoesWithType2AndReason4AndIsListedByRange() {
+        delivered_today();
+        MainActivity main = Hq.home();
+        Only_GRM grm = open(main, R.id.nav_only_grm, Only_GRM.class);
+        search(grm, "BI-24-0101");
+        claim_row(grm, 1, 0, 1);
+        submit(grm, "RET-1");
+        assertTrue(Hq.texts(grm.getWindow().getDecorView()).contains("Successfully Submitted"));
+        assertEquals(2, claim(0).get("type").getAsInt());
+        assertEquals("12 x1 cause 4, ", lines(claim(0)));
+
+        GvnGrnResponse claims = open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
+        pick_today_as_range(claims);
+        String listed = Hq.texts(claims.findViewById(R.id.placed_order_list));
+        assertTrue(listed, listed.contains("Claim Id: 1") && listed.contains("GRM"));
+    }
+
+    @Test
+    public void quantityAboveTheAllowanceIsRefused() {
+        delivered_today();
+        Add_new_gvn_grn gvn = open(Hq.home(), R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
+        search(gvn, "BI-24-0101");
+        Dialog reason = claim_row(gvn, 1, 1, 5);
+        assertEquals("Cannot add more than allowed", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", ((TextView) reason.findViewById(R.id.quantity)).getText().toString());
+        submit(gvn, "REF-8");
+        // the same products again: the first claim took the whole allowance
+        submit(gvn, "REF-9");
+        assertTrue(Hq.texts(gvn.getWindow().getDecorView()).contains("Quantity of Black Forest Cake 1 kg is above its allowance of 0"));
+        assertEquals(1, hq.server.data.getAsJsonArray("claims").size());
+    }
+
+    @Test
+    public void unknownInvoiceShowsTheServersMessage() {
+        Add_new_gvn_grn gvn = open(Hq.home(), R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
+        search(gvn, "BI-24-9999");
+        assertEquals("No invoice found with this number", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, gvn.findViewById(R.id.search_orders).getVisibility());
+    }
+
+    @Test
+    public void claimAfterItsWindowIsRefused() {
+        // the seed order was delivered on 2024-01-09
+        Only_GRM grm = open(Hq.home(), R.id.nav_only_grm, Only_GRM.class);
+        search(grm, "BI-24-0101");
+        claim_row(grm, 0, 0, 1);
+        submit(grm, "RET-2");
+        assertTrue(Hq.texts(grm.getWindow().getDecorView()).contains("The GRM window of this invoice is closed"));
+        assertEquals(0, hq.server.data.getAsJsonArray("claims").size());
+    }
+}
