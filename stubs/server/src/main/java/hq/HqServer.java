@@ -73,6 +73,7 @@ public class HqServer {
         Accounts.register(this);
         CustomerOrders.register(this);
         Billing.register(this);
+        Claims.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {
