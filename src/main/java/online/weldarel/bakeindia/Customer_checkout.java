@@ -143,10 +143,6 @@ public class Customer_checkout extends AppCompatActivity {
 
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
-        prods = new ArrayList<>();
-        for (int i = 0; i < items_for_billing.size(); i++) {
-            prods.add(new store_transaction_details.prd_data(items_for_billing.get(i).getId(), items_for_billing.get(i).getWeight(), items_for_billing.get(i).getQuantity(), items_for_billing.get(i).getFlavour_id()));
-        }
         SendData.generate_bill(TOKEN, new store_transaction_details("ADD", "CUSTOMER", null, prods, payms, customer)).enqueue(new Callback<global_products_container>() {
             @Override
             public void onResponse(Call<global_products_container> call, Response<global_products_container> response) {
@@ -256,6 +252,7 @@ public class Customer_checkout extends AppCompatActivity {
 
                         /////declarations of the object to hold each cart details
                         items_for_billing = new ArrayList<>();
+                        prods = new ArrayList<>();
                         for (int i = 0; i < current_menu.size(); i++) {
                             menu_products products = new menu_products();
                             products.setId(current_menu.get(i).getProduct_id());
@@ -267,6 +264,7 @@ public class Customer_checkout extends AppCompatActivity {
                             products.setQuantity(current_menu.get(i).getQty());
 
                             items_for_billing.add(products);
+                            prods.add(new store_transaction_details.prd_data(products.getId(), products.getWeight(), products.getQuantity(), products.getFlavour_id()));
 
                             // The first item seeds each compiled string and later items are
                             // appended with "-". For example, names A, B and C give "A-B-C". These

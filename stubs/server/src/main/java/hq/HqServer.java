@@ -72,6 +72,8 @@ public class HqServer {
         Login.register(this);
         Accounts.register(this);
         CustomerOrders.register(this);
+        Billing.register(this);
+        Claims.register(this);
         AcceptOrder.register(this);
     }
 
