@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -105,7 +106,7 @@ public class ClaimsTest {
     }
 
     void delivered_today() {
-        hq.server.find("orders", "id", "101").addProperty("delivery_date", LocalDate.now().toString());
+        hq.server.find("orders", "id", "1001").addProperty("delivery_date", LocalDate.now().toString());
     }
 
     /** A stored claim's products as "id xQUANTITY cause CAUSE, ". */
@@ -119,8 +120,9 @@ public class ClaimsTest {
         return out.toString();
     }
 
-    JsonObject claim(int i) {
-        return hq.server.data.getAsJsonArray("claims").get(i).getAsJsonObject();
+    JsonObject last_claim() {
+        JsonArray claims = hq.server.data.getAsJsonArray("claims");
+        return claims.get(claims.size() - 1).getAsJsonObject();
     }
 
     @Test
@@ -128,20 +130,21 @@ public class ClaimsTest {
         delivered_today();
         MainActivity main = Hq.home();
         Add_new_gvn_grn gvn = open(main, R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
-        search(gvn, "BI-24-0101");
+        search(gvn, "INV-1001");
         String rows = Hq.texts(gvn.findViewById(R.id.ml));
-        assertTrue(rows, rows.startsWith("Butter Cookies 200 g\n0.2\nGVN allowed:\n10\n"));
+        // 5 delivered, 1 claimed before
+        assertTrue(rows, rows.startsWith("Fruit Cake\n0.5\nGVN allowed:\n4\n"));
 
         claim_row(gvn, 0, 2, 2);
         claim_row(gvn, 2, 1, 1);
         submit(gvn, "REF-7");
         assertTrue(Hq.texts(gvn.getWindow().getDecorView()).contains("Successfully Submitted"));
-        JsonObject claim = claim(0);
+        JsonObject claim = last_claim();
         assertEquals(1, claim.get("type").getAsInt());
         assertEquals("REF-7", claim.get("ref_num").getAsString());
-        assertEquals("11 x2 cause 3, 13 x1 cause 2, ", lines(claim));
-        // 2 x 60 + 5% tax and 1 x 35, owed to the shop
-        assertEquals("161", claim.get("net").getAsString());
+        assertEquals("P5 x2 cause 3, P6 x1 cause 2, ", lines(claim));
+        // 2 x 120 and 1 x 30, taxes included, owed to the shop
+        assertEquals("270", claim.get("net").getAsString());
 
         // today's claims: the day dialog with no day tapped
         GvnGrnResponse claims = open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
@@ -151,7 +154,7 @@ public class ClaimsTest {
         Hq.await(() -> list.getAdapter() != null);
         frames();
         String listed = Hq.texts(list);
-        assertTrue(listed, listed.contains("Claim Id: 1") && listed.contains("GVN") && listed.contains("BI-24-0101") && listed.contains("161"));
+        assertTrue(listed, listed.contains("Claim Id: 2") && listed.contains("GVN") && listed.contains("INV-1001") && listed.contains("270"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent to_products = shadowOf(claims).getNextStartedActivity();
         Gvn_grm_products products = Robolectric.buildActivity(Gvn_grm_products.class, to_products).setup().get();
@@ -159,14 +162,14 @@ public class ClaimsTest {
         Hq.await(() -> lines.getAdapter() != null);
         frames();
         String shown = Hq.texts(lines);
-        assertTrue(shown, shown.contains("Butter Cookies 200 g") && shown.contains("Milk Bread 400 g"));
+        assertTrue(shown, shown.contains("Fruit Cake") && shown.contains("Milk Bread"));
 
         products.findViewById(R.id.my_order_header).performClick();
         String page;
         try (InputStream in = new URL(shadowOf(products).getNextStartedActivity().getDataString()).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(page, page.contains("GVN claim 1") && page.contains("Butter Cookies 200 g") && page.contains("REF-7"));
+        assertTrue(page, page.contains("GVN claim 2") && page.contains("Fruit Cake") && page.contains("REF-7"));
     }
 
     @Test
@@ -174,32 +177,32 @@ public class ClaimsTest {
         delivered_today();
         MainActivity main = Hq.home();
         Only_GRM grm = open(main, R.id.nav_only_grm, Only_GRM.class);
-        search(grm, "BI-24-0101");
+        search(grm, "INV-1001");
         claim_row(grm, 1, 0, 1);
         submit(grm, "RET-1");
         assertTrue(Hq.texts(grm.getWindow().getDecorView()).contains("Successfully Submitted"));
-        assertEquals(2, claim(0).get("type").getAsInt());
-        assertEquals("12 x1 cause 4, ", lines(claim(0)));
+        assertEquals(2, last_claim().get("type").getAsInt());
+        assertEquals("P1 x1 cause 4, ", lines(last_claim()));
 
         GvnGrnResponse claims = open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
         pick_today_as_range(claims);
         String listed = Hq.texts(claims.findViewById(R.id.placed_order_list));
-        assertTrue(listed, listed.contains("Claim Id: 1") && listed.contains("GRM"));
+        assertTrue(listed, listed.contains("Claim Id: 2") && listed.contains("GRM"));
     }
 
     @Test
     public void quantityAboveTheAllowanceIsRefused() {
         delivered_today();
         Add_new_gvn_grn gvn = open(Hq.home(), R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
-        search(gvn, "BI-24-0101");
-        Dialog reason = claim_row(gvn, 1, 1, 5);
+        search(gvn, "INV-1001");
+        Dialog reason = claim_row(gvn, 0, 1, 5);
         assertEquals("Cannot add more than allowed", ShadowToast.getTextOfLatestToast());
         assertEquals("4", ((TextView) reason.findViewById(R.id.quantity)).getText().toString());
         submit(gvn, "REF-8");
         // the same products again: the first claim took the whole allowance
         submit(gvn, "REF-9");
-        assertTrue(Hq.texts(gvn.getWindow().getDecorView()).contains("Quantity of Black Forest Cake 1 kg is above its allowance of 0"));
-        assertEquals(1, hq.server.data.getAsJsonArray("claims").size());
+        assertTrue(Hq.texts(gvn.getWindow().getDecorView()).contains("Quantity of Fruit Cake is above its allowance of 0"));
+        assertEquals(2, hq.server.data.getAsJsonArray("claims").size());
     }
 
     @Test
@@ -212,12 +215,12 @@ public class ClaimsTest {
 
     @Test
     public void claimAfterItsWindowIsRefused() {
-        // the seed order was delivered on 2024-01-09
+        // the seed order was delivered on 2024-03-11
         Only_GRM grm = open(Hq.home(), R.id.nav_only_grm, Only_GRM.class);
-        search(grm, "BI-24-0101");
+        search(grm, "INV-1001");
         claim_row(grm, 0, 0, 1);
         submit(grm, "RET-2");
         assertTrue(Hq.texts(grm.getWindow().getDecorView()).contains("The GRM window of this invoice is closed"));
-        assertEquals(0, hq.server.data.getAsJsonArray("claims").size());
+        assertEquals(1, hq.server.data.getAsJsonArray("claims").size());
     }
 }

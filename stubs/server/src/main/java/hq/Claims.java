@@ -114,12 +114,13 @@ class Claims {
                 double rate = p.get("price").getAsDouble();
                 double cgst_p = p.has("cgstP") ? p.get("cgstP").getAsDouble() : 0;
                 double sgst_p = p.has("sgstP") ? p.get("sgstP").getAsDouble() : 0;
-                double taxable = rate * qty;
+                // the price includes the taxes
+                double total = round2(rate * qty);
+                double taxable = round2(total / (1 + (cgst_p + sgst_p) / 100));
                 double cgst = round2(taxable * cgst_p / 100);
                 double sgst = round2(taxable * sgst_p / 100);
-                double total = round2(taxable + cgst + sgst);
                 // an excess is owed by the shop, every other cause is owed to it
-                String flow = cause == 1 ? "Dr" : "Cr";
+                String flow = cause == 1 ? "DEBIT" : "CREDIT";
                 sum += cause == 1 ? -total : total;
 
                 JsonObject line = new JsonObject();
@@ -134,7 +135,7 @@ class Claims {
                 line.addProperty("calc_quantity", String.valueOf(qty));
                 line.addProperty("rate", money(rate));
                 line.addProperty("taxable", money(taxable));
-                line.addProperty("cost", money(taxable));
+                line.addProperty("cost", money(total));
                 line.addProperty("cgst_ptg", cgst_p);
                 line.addProperty("sgst_ptg", sgst_p);
                 line.addProperty("cgst_amt", money(cgst));
@@ -162,7 +163,7 @@ class Claims {
             claim.addProperty("total", money(sum));
             claim.addProperty("round_off", money(round2(net - sum)));
             claim.addProperty("order_id", order.get("id").getAsString());
-            claim.addProperty("flow", sum < 0 ? "Dr" : "Cr");
+            claim.addProperty("flow", sum < 0 ? "DEBIT" : "CREDIT");
             claim.add("products", lines);
             HqServer.array(server.data, "claims").add(claim);
             JsonObject reply = HqServer.reply(1, name + " claim " + claim_id + " submitted");
