@@ -9,10 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 import hq.HqServer;
 
 import java.net.URI;
@@ -23,7 +19,6 @@ import names_codes.names_codes_2;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: runs the HQ server replacement for a test, and drives the app from its start. */
@@ -35,11 +30,6 @@ public class Hq extends ExternalResource {
     protected void before() throws Throwable {
         server = new HqServer(HqServer.load(Paths.get("stubs/server/data.json")))
                 .start(URI.create(names_codes_2.HQ_URL).getPort());
-        // Robolectric does not run the manifest's WorkManagerInitializer: each test's application
-        // gets its own WorkManager, working on the calling thread
-        Configuration work = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), work,
-                new WorkManagerTaskExecutor(work.getTaskExecutor()), true));
     }
 
     @Override

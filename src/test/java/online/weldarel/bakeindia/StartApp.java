@@ -2,8 +2,6 @@ package online.weldarel.bakeindia;
 
 import android.widget.EditText;
 
-import androidx.work.impl.WorkManagerInitializer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +18,6 @@ public class StartApp {
 
     @Test
     public void start() {
-        // the manifest's providers, as a device runs them at the app's start
-        Robolectric.setupContentProvider(WorkManagerInitializer.class, "online.weldarel.bakeindia.workmanager-init");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String phone = System.getProperty("phone");
         if (phone != null && main.findViewById(R.id.phone) != null) {
