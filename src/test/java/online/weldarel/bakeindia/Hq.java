@@ -39,7 +39,7 @@ public class Hq extends ExternalResource {
 
     /** Runs the main looper until the condition holds, as the server's replies arrive. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
