@@ -1,6 +1,7 @@
 package online.weldarel.bakeindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import names_codes.names_codes_2;
 
@@ -123,9 +128,12 @@ public class MenuTest {
     }
 
     private static List<Shop_transaction> room_sales() {
+        // Room refuses the main thread, where a test runs.
+        FutureTask<List<Shop_transaction>> sales = new FutureTask<>(() -> DatabaseClient.getInstance(RuntimeEnvironment.getApplication())
+                .getAppDatabase().allowCommWithDataBase().GetSales());
+        new Thread(sales).start();
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> DatabaseClient.getInstance(RuntimeEnvironment.getApplication())
-                    .getAppDatabase().allowCommWithDataBase().GetSales()).get();
+            return sales.get();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -147,6 +155,14 @@ public class MenuTest {
         throw new AssertionError(id);
     }
 
+    private static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void sellTwoItemsFromTheHome() {
         open_menu();
@@ -164,12 +180,14 @@ public class MenuTest {
         Dialog details = dialog();
         ((TextView) details.findViewById(R.id.customer_NAME)).setText("Mita Sen");
         ((TextView) details.findViewById(R.id.customer_PHONE)).setText("9800000000");
+        select(details, R.id.user_mode, 1);
         select(details, R.id.payment_mode, 1);
         click(details, R.id.Save_customer);
 
         Hq.await(() -> server_bills().size() == 1);
         JsonObject bill = server_bills().get(0).getAsJsonObject();
         assertEquals("110.0", bill.get("total").getAsString());
+        assertEquals("SWIGGY", bill.get("type").getAsString());
         assertEquals(1, bill.get("payment_method").getAsInt());
         assertEquals("Mita Sen", bill.getAsJsonObject("customer").get("name").getAsString());
         assertEquals(2, bill.getAsJsonArray("products").size());
@@ -187,7 +205,8 @@ public class MenuTest {
         assertEquals(110.0, bill_screen.getDoubleExtra("total_amount", 0), 1e-9);
         assertEquals("Veg Puff-Black Forest Pastry", bill_screen.getStringExtra("product_name_compilation"));
         assertEquals("2-1", bill_screen.getStringExtra("quantity_compiled"));
-        assertEquals(names_codes_2.HQ_URL + "bill/TRN1001", bill_screen.getStringExtra("url_bill"));
+        assertEquals(names_codes_2.PUBLIC_SHAREABLE_LINK + "TRN1001", bill_screen.getStringExtra("url_bill"));
+        assertTrue(page(bill_screen.getStringExtra("url_bill")).contains("Black Forest Pastry"));
         assertTrue(main.isFinishing());
     }
 
@@ -239,7 +258,7 @@ public class MenuTest {
         select(split, R.id.pay_meth1_dropdown, 1);
         select(split, R.id.pay_meth2_dropdown, 4);
         click(split, R.id.save_details_payment);
-        assertTrue(!split.isShowing());
+        assertFalse(split.isShowing());
 
         click(details, R.id.Save_customer);
         Hq.await(() -> server_bills().size() == 1);
@@ -251,13 +270,16 @@ public class MenuTest {
     }
 
     @Test
-    public void categoryChipFiltersAndAddingStopsAtTheStock() {
+    public void categoryChipFiltersAndQuantityStaysWithinTheStock() {
         open_menu();
         main.findViewById(R.id.cat_10).performClick();
         Hq.await(() -> recycler().getAdapter().getItemCount() == 1);
         tap("Fruit Cake", R.id.add_one, 2);
         assertEquals("You do not have this item in stock left:1", ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) row("Fruit Cake").findViewById(R.id.quantity)).getText().toString());
+        tap("Fruit Cake", R.id.remove_one, 2);
+        assertEquals("Quantity cannot be negative", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", ((TextView) row("Fruit Cake").findViewById(R.id.quantity)).getText().toString());
     }
 
     @Test

@@ -151,7 +151,7 @@ class Billing {
 
         JsonObject trn = new JsonObject();
         trn.addProperty("id", id);
-        trn.addProperty("url", System.getProperty("hq.url", "http://localhost:8080/") + "bill/" + id);
+        trn.addProperty("url", "http://localhost:" + server.http.getAddress().getPort() + "/bill/" + id);
         trn.addProperty("shop_id", shop_id);
         JsonObject out = HqServer.reply(1, "Bill generated");
         out.addProperty("transactionId", id);
