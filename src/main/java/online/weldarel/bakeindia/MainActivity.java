@@ -14,11 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import names_codes.names_codes_2;
 
@@ -143,6 +147,25 @@ public class MainActivity extends AppCompatActivity {
 
         // Final_bill_generated reads every value from the extras, so it needs them present.
         screens.put(R.id.nav_final_bill_generated, new Intent(this, Final_bill_generated.class).putExtras(new Bundle()));
+        screens.put(R.id.nav_settings, new Intent(this, Settings.class));
+        screens.put(R.id.nav_printer_setup, new Intent(this, Printer_setup.class));
+        screens.put(R.id.nav_all_custom_orders, new Intent(this, all_custom_orders.class));
+        screens.put(R.id.nav_load_hq_menu, new Intent(this, Load_HQ_menu.class));
+        screens.put(R.id.nav_init, new Intent(this, Init.class));
+        screens.put(R.id.nav_outstanding, new Intent(this, Outstanding.class));
+        screens.put(R.id.nav_payment, new Intent(this, Payment.class));
+        screens.put(R.id.nav_adjustments, new Intent(this, Adjustments.class));
+        screens.put(R.id.nav_merged_order_claim, new Intent(this, Merged_order_claim.class));
+        screens.put(R.id.nav_accounts, new Intent(this, Accounts.class));
+        screens.put(R.id.nav_saved_bills, new Intent(this, Room_saved_shop_transactions.class));
+
+        // the sync workers: nothing else starts them
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("Contacts_SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(Contacts_SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
+
+        screens.put(R.id.nav_add_new_gvn_grn, new Intent(this, Add_new_gvn_grn.class));
+        screens.put(R.id.nav_only_grm, new Intent(this, Only_GRM.class));
+        screens.put(R.id.nav_gvn_grn_response, new Intent(this, GvnGrnResponse.class));
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

@@ -70,7 +70,10 @@ public class HqServer {
     public HqServer(JsonObject data) {
         this.data = data;
         Login.register(this);
+        Accounts.register(this);
+        CustomerOrders.register(this);
         Billing.register(this);
+        Claims.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {
