@@ -132,6 +132,9 @@ public class HO_order extends AppCompatActivity implements
         shop_id = sharedPreferences.getString("shop_id", "Empty");
         user_id = sharedPreferences.getString("user_id", "Empty");
 
+        // The "type" extra picks the endpoints. 2 and 3 have their own calls, and 0 (the default)
+        // or anything else uses the main list.
+        TYPE_order = getIntent().getIntExtra("type",0);
        load_global_list();
 
         global_products_list = findViewById(R.id.global_products_list);
@@ -366,9 +369,6 @@ public class HO_order extends AppCompatActivity implements
             }
         });
         rate_1.setSelected(true);
-        // The "type" extra picks the endpoints. 2 and 3 have their own calls, and 0 (the default)
-        // or anything else uses the main list.
-        TYPE_order = getIntent().getIntExtra("type",0);
         create_HO_Order = new ArrayList<>();
         inc_map = new HashMap<>();
         place_order = findViewById(R.id.place_order);

@@ -166,6 +166,14 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_add_new_gvn_grn, new Intent(this, Add_new_gvn_grn.class));
         screens.put(R.id.nav_only_grm, new Intent(this, Only_GRM.class));
         screens.put(R.id.nav_gvn_grn_response, new Intent(this, GvnGrnResponse.class));
+        // HO_order and PlacedOrd: extra "type" 2 for SB2, 3 for drinks, none for the standard order
+        screens.put(R.id.nav_ho_order, new Intent(this, HO_order.class));
+        screens.put(R.id.nav_ho_order_sb2, new Intent(this, HO_order.class).putExtra("type", 2));
+        screens.put(R.id.nav_ho_order_drinks, new Intent(this, HO_order.class).putExtra("type", 3));
+        screens.put(R.id.nav_placed_ord, new Intent(this, PlacedOrd.class));
+        screens.put(R.id.nav_placed_ord_sb2, new Intent(this, PlacedOrd.class).putExtra("type", 2));
+        screens.put(R.id.nav_placed_ord_drinks, new Intent(this, PlacedOrd.class).putExtra("type", 3));
+        screens.put(R.id.nav_view_reservation, new Intent(this, View_reservation.class));
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

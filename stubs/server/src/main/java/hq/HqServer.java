@@ -73,6 +73,7 @@ public class HqServer {
         Accounts.register(this);
         CustomerOrders.register(this);
         Billing.register(this);
+        Orders.register(this); // before Claims, which hands franchise-get-orders on to it
         Claims.register(this);
     }
 

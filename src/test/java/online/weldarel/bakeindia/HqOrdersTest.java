@@ -1,0 +1,157 @@
+package online.weldarel.bakeindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HqOrdersTest {
+
+    @Rule
+    public Hq hq = new Hq();
+
+    /** Waits for HQ's list on the order screen, then taps + on the named products. */
+    static void choose(HO_order screen, String... names) {
+        RecyclerView list = screen.findViewById(R.id.global_products_list);
+        Hq.await(() -> list.getAdapter() != null);
+        for (String name : names) {
+            for (int i = 0; ; i++) {
+                list.scrollToPosition(i);
+                ClaimsTest.frames();
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (((TextView) row.findViewById(R.id.product_name)).getText().toString().equals(name)) {
+                    row.findViewById(R.id.add_one).performClick();
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Taps the cart, then Place order, and waits for the server's answer. */
+    static Dialog place(HO_order screen) {
+        screen.findViewById(R.id.cart).performClick();
+        screen.findViewById(R.id.place_order).performClick();
+        Hq.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.order_id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of a list's rows once its adapter is set. */
+    static String rows(ListView list) {
+        Hq.await(() -> list.getAdapter() != null);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(Hq.texts(list.getAdapter().getView(i, null, list))).append("|\n");
+        }
+        return out.toString();
+    }
+
+    /** A stored order's products as "id xQUANTITY, ". */
+    static String lines(JsonObject order) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : order.getAsJsonArray("products")) {
+            out.append(e.getAsJsonObject().get("id").getAsString()).append(" x").append(e.getAsJsonObject().get("quantity").getAsInt()).append(", ");
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void standardOrderIsPlacedListedForTodayAndItsDeliveryAccepted() throws Exception {
+        HO_order order = ClaimsTest.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
+        choose(order, "Veg Puff", "Veg Puff", "Milk Bread");
+        Dialog created = place(order);
+        JsonObject stored = hq.server.find("orders", "id", "102");
+        assertEquals("102", ((TextView) created.findViewById(R.id.order_id)).getText().toString());
+        assertEquals(stored.get("delivery_date").getAsString(), ((TextView) created.findViewById(R.id.est_date)).getText().toString());
+        assertEquals("P1 x2, P6 x1, ", lines(stored));
+        // HQ's rates: 2 x 20 + 36
+        assertEquals(76.0, stored.get("total").getAsDouble(), 0);
+
+        created.findViewById(R.id.manage_ordr).performClick();
+        PlacedOrd placed = Robolectric.buildActivity(PlacedOrd.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        ListView list = placed.findViewById(R.id.placed_order_list);
+        String today = LocalDate.now().toString();
+        assertEquals(today.substring(8) + "\n" + today.substring(5, 7) + "\n" + today.substring(0, 4)
+                + "\nStandard\nPlaced\n76.0\nMorning\n" + stored.get("delivery_date").getAsString().substring(0, 10) + "\n|\n", rows(list));
+
+        list.performItemClick(null, 0, 0);
+        ClaimsTest.frames();
+        // each product: its name, the quantity ordered, the quantity HQ allocated
+        assertEquals("Veg Puff\n2\n0\n|\nMilk Bread\n1\n0\n|\n", rows(placed.findViewById(R.id.ho_order_list)));
+        placed.findViewById(R.id.show_invoice).performClick();
+        try (InputStream in = new URL(shadowOf(placed).getNextStartedActivity().getDataString()).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("Standard order 102") && page.contains("Veg Puff") && page.contains("Milk Bread"));
+        }
+
+        placed.findViewById(R.id.confirm_accept).performClick();
+        Hq.await(() -> "Successfully accepted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, stored.get("status").getAsInt());
+        assertEquals("INV-102", stored.get("invoiceNumber").getAsString());
+    }
+
+    @Test
+    public void sb2OrderGoesWithSb2sListAndIsListedAmongSb2Orders() {
+        MainActivity main = Hq.home();
+        HO_order order = ClaimsTest.open(main, R.id.nav_ho_order_sb2, HO_order.class);
+        choose(order, "Birthday Candles");
+        place(order);
+        JsonObject stored = hq.server.find("orders", "id", "102");
+        assertEquals(2, stored.get("type").getAsInt());
+        assertEquals("C1 x1, ", lines(stored));
+        // the total at the last cart tap goes as the estimate
+        assertEquals("24.0", stored.get("estimatedTotal").getAsString());
+
+        String listed = rows(ClaimsTest.open(main, R.id.nav_placed_ord_sb2, PlacedOrd.class).findViewById(R.id.placed_order_list));
+        assertTrue(listed, listed.contains("SB2\nPlaced\n24.0\n"));
+        assertEquals("", rows(ClaimsTest.open(main, R.id.nav_placed_ord, PlacedOrd.class).findViewById(R.id.placed_order_list)));
+    }
+
+    @Test
+    public void emptyOrderIsRefused() {
+        HO_order order = ClaimsTest.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
+        choose(order);
+        order.findViewById(R.id.place_order).performClick();
+        ClaimsTest.frames();
+        String texts = Hq.texts(order.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Please choose items to place order"));
+        assertEquals(2, hq.server.data.getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void todaysReservationIsListedWithItsCake() {
+        hq.server.find("reservations", "id", "R1").addProperty("order_date", LocalDate.now() + " 11:00:00");
+        View_reservation reservations = ClaimsTest.open(Hq.home(), R.id.nav_view_reservation, View_reservation.class);
+        ListView list = reservations.findViewById(R.id.placed_order_list);
+        String listed = rows(list);
+        assertTrue(listed, listed.contains("Placed\n850.0\nEvening\n2024-03-14\n|\n"));
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        ClaimsTest.frames();
+        String sheet = Hq.texts(reservations.findViewById(R.id.complete_details));
+        assertTrue(sheet, sheet.contains("Black Forest Cake\nQuantity: 1\nWeight: 1\nFlavour: Chocolate\n"));
+    }
+}
