@@ -140,6 +140,12 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        screens.put(R.id.nav_reports, new Intent(this, Reports.class));
+        screens.put(R.id.nav_stock, new Intent(this, Stock_act.class));
+        screens.put(R.id.nav_additional_items, new Intent(this, SB2_others.class));
+        screens.put(R.id.nav_opening_stock, new Intent(this, Opening_stock.class));
+        screens.put(R.id.nav_rate_chart, new Intent(this, Rate_chart.class));
+
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override

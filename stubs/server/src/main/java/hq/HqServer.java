@@ -70,6 +70,8 @@ public class HqServer {
     public HqServer(JsonObject data) {
         this.data = data;
         Login.register(this);
+        Sales.register(this);
+        Stock.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {

@@ -1,0 +1,99 @@
+package online.weldarel.bakeindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class StockTest {
+
+    @Rule
+    public Hq hq = new Hq();
+
+    /** Opens a screen from the home's navigation, as a person would. */
+    static <T extends Activity> T open(int nav_id, Class<T> screen) {
+        MainActivity main = Hq.home();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(nav_id, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Picks a day in the calendar of the dialog shown last (month from 0, as CalendarView gives it). */
+    static Dialog pick_day(int year, int month, int day) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CalendarView cal = dialog.findViewById(R.id.cal);
+        CalendarView.OnDateChangeListener listener =
+                ReflectionHelpers.getField(ReflectionHelpers.getField(cal, "mDelegate"), "mOnDateChangeListener");
+        listener.onSelectedDayChange(cal, year, month, day);
+        return dialog;
+    }
+
+    JsonObject in_menu(String id) {
+        for (com.google.gson.JsonElement e : hq.server.data.getAsJsonObject("menus").getAsJsonArray("S1")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void additionalItemIsAddedWithItsStockAndPrice() {
+        SB2_others sb2 = open(R.id.nav_additional_items, SB2_others.class);
+        ListView list = sb2.findViewById(R.id.global_products_list);
+        Hq.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("30.0", ((EditText) dialog.findViewById(R.id.user_quatity_entered2)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.user_quatity_entered)).setText("10");
+        ((EditText) dialog.findViewById(R.id.user_quatity_entered2)).setText("35");
+        dialog.findViewById(R.id.save).performClick();
+        sb2.findViewById(R.id.save_changes).performClick();
+        Hq.await(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, in_menu("C1").get("quantity").getAsInt());
+        assertEquals(35.0, in_menu("C1").get("price").getAsDouble(), 0);
+    }
+
+    @Test
+    public void openingStockOfAPastDayIsShownWithItsTotal() {
+        Opening_stock screen = open(R.id.nav_opening_stock, Opening_stock.class);
+        screen.getSupportActionBar().getCustomView().findViewById(R.id.choose_date).performClick();
+        pick_day(2024, 2, 14).findViewById(R.id.fetch_order_for_this_date).performClick();
+        TextView total = screen.findViewById(R.id.total);
+        Hq.await(() -> total.getText().length() > 0);
+        assertEquals("595.00", total.getText().toString());
+        ListView list = screen.findViewById(R.id.global_products_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(Hq.texts(list.getAdapter().getView(1, null, list)).startsWith("Veg Puff\n0.0Kg\nRs 25.0\n30\n"));
+    }
+
+    @Test
+    public void confirmingTheDateDialogWithNoDayPickedIsRefused() {
+        Opening_stock screen = open(R.id.nav_opening_stock, Opening_stock.class);
+        screen.getSupportActionBar().getCustomView().findViewById(R.id.choose_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fetch_order_for_this_date).performClick();
+        assertEquals("Please choose previous day (same day stock will not be available)", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) screen.findViewById(R.id.global_products_list)).getCount());
+    }
+}
