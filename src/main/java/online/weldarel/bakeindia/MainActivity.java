@@ -140,6 +140,9 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // Final_bill_generated reads every value from the extras, so it needs them present.
+        screens.put(R.id.nav_final_bill_generated, new Intent(this, Final_bill_generated.class).putExtras(new Bundle()));
+        screens.put(R.id.nav_sales, new Intent(this, Sales_act.class));
         screens.put(R.id.nav_reports, new Intent(this, Reports.class));
         screens.put(R.id.nav_stock, new Intent(this, Stock_act.class));
         screens.put(R.id.nav_additional_items, new Intent(this, SB2_others.class));
