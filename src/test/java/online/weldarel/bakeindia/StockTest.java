@@ -12,9 +12,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -52,7 +53,7 @@ public class StockTest {
     }
 
     JsonObject in_menu(String id) {
-        for (com.google.gson.JsonElement e : hq.server.data.getAsJsonObject("menus").getAsJsonArray("S1")) {
+        for (JsonElement e : hq.server.data.getAsJsonObject("menus").getAsJsonArray("S1")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
@@ -95,5 +96,11 @@ public class StockTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.fetch_order_for_this_date).performClick();
         assertEquals("Please choose previous day (same day stock will not be available)", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) screen.findViewById(R.id.global_products_list)).getCount());
+    }
+
+    @Test
+    public void rateChartOpensFromTheHome() {
+        Rate_chart chart = open(R.id.nav_rate_chart, Rate_chart.class);
+        assertTrue(chart.findViewById(R.id.global_products_list) instanceof RecyclerView);
     }
 }
