@@ -70,6 +70,8 @@ public class HqServer {
     public HqServer(JsonObject data) {
         this.data = data;
         Login.register(this);
+        Accounts.register(this);
+        CustomerOrders.register(this);
         Sales.register(this);
         Stock.register(this);
     }
