@@ -14,11 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import names_codes.names_codes_2;
 
@@ -139,6 +143,7 @@ public class MainActivity extends AppCompatActivity {
         shop_name.setText(sharedPreferences.getString("shop_name", ""));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new Fragments.Menu()).commit();
 
         // Final_bill_generated reads every value from the extras, so it needs them present.
         screens.put(R.id.nav_final_bill_generated, new Intent(this, Final_bill_generated.class).putExtras(new Bundle()));
@@ -158,6 +163,15 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_additional_items, new Intent(this, SB2_others.class));
         screens.put(R.id.nav_opening_stock, new Intent(this, Opening_stock.class));
         screens.put(R.id.nav_rate_chart, new Intent(this, Rate_chart.class));
+        screens.put(R.id.nav_saved_bills, new Intent(this, Room_saved_shop_transactions.class));
+
+        // the sync workers: nothing else starts them
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("Contacts_SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(Contacts_SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
+
+        screens.put(R.id.nav_add_new_gvn_grn, new Intent(this, Add_new_gvn_grn.class));
+        screens.put(R.id.nav_only_grm, new Intent(this, Only_GRM.class));
+        screens.put(R.id.nav_gvn_grn_response, new Intent(this, GvnGrnResponse.class));
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

@@ -74,6 +74,8 @@ public class HqServer {
         CustomerOrders.register(this);
         Sales.register(this);
         Stock.register(this);
+        Billing.register(this);
+        Claims.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {

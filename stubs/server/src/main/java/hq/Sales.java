@@ -16,11 +16,7 @@ import java.util.List;
 class Sales {
 
     static void register(HqServer server) {
-        server.post("franchise-get-transactions", req -> {
-            String purpose = req.body.has("purpose") ? req.body.get("purpose").getAsString() : "";
-            if (purpose.equals("DATES")) return dates(server, req);
-            return HqServer.reply(0, "Unknown purpose");
-        });
+        Billing.purpose(server, "franchise-get-transactions", "DATES", req -> dates(server, req));
     }
 
     static Object dates(HqServer server, HqServer.Request req) {

@@ -21,11 +21,7 @@ public class Stock {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     static void register(HqServer server) {
-        server.post("franchise-get-products", req -> {
-            String purpose = req.body.has("purpose") ? req.body.get("purpose").getAsString() : "";
-            if (purpose.equals("VIEW_CUSTOM_PRODUCTS")) return custom_products(server, req);
-            return HqServer.reply(0, "Unknown purpose");
-        });
+        Billing.purpose(server, "franchise-get-products", "VIEW_CUSTOM_PRODUCTS", req -> custom_products(server, req));
         server.post("franchise-update-inventory", req -> update_inventory(server, req));
         server.post("inventory/update", req -> {
             String mode = req.body.has("mode") ? req.body.get("mode").getAsString() : "";
@@ -37,8 +33,7 @@ public class Stock {
 
     /** The shop's menu with stock. */
     static JsonArray menu(HqServer server, String shopId) {
-        if (!server.data.has("menus")) server.data.add("menus", new JsonObject());
-        return HqServer.array(server.data.getAsJsonObject("menus"), shopId);
+        return HqServer.array(Billing.object(server.data, "menus"), shopId);
     }
 
     /**
@@ -52,10 +47,7 @@ public class Stock {
     }
 
     private static JsonObject days(HqServer server, String shopId) {
-        if (!server.data.has("opening_stock")) server.data.add("opening_stock", new JsonObject());
-        JsonObject all = server.data.getAsJsonObject("opening_stock");
-        if (!all.has(shopId)) all.add(shopId, new JsonObject());
-        return all.getAsJsonObject(shopId);
+        return Billing.object(Billing.object(server.data, "opening_stock"), shopId);
     }
 
     static Object custom_products(HqServer server, HqServer.Request req) {
