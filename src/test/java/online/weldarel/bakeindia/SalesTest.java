@@ -4,23 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.bills_adapter_for_room;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import room.Database.DatabaseClient;
-import room.entity.Shop_transaction;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
@@ -28,42 +29,70 @@ public class SalesTest {
     @Rule
     public Hq hq = new Hq();
 
+    /** Sells one of the product from the home's menu, paid by the payment mode at this position. */
+    static void sell(MainActivity main, String product, int payment_position) {
+        checkout(main, product, payment_position).findViewById(R.id.Save_customer).performClick();
+        Hq.await(main::isFinishing);
+    }
+
+    /** The row of the product in the home's menu. */
+    static View menu_row(MainActivity main, String product) {
+        RecyclerView menu = main.findViewById(R.id.recycler_menu);
+        Hq.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 6);
+        for (int i = 0; ; i++) {
+            menu.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.product_name)).getText().toString().equals(product)) return row;
+        }
+    }
+
+    /** The customer's details dialog for one of the product, ready to save. */
+    static Dialog checkout(MainActivity main, String product, int payment_position) {
+        menu_row(main, product).findViewById(R.id.add_one).performClick();
+        main.findViewById(R.id.generate_bill).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog details = ShadowDialog.getLatestDialog();
+        ((TextView) details.findViewById(R.id.customer_NAME)).setText("Mita Sen");
+        ((TextView) details.findViewById(R.id.customer_PHONE)).setText("9800000000");
+        ((Spinner) details.findViewById(R.id.payment_mode)).setSelection(payment_position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return details;
+    }
+
+    static Sales_act open_sales() {
+        return StockTest.open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_sales, Sales_act.class);
+    }
+
     @Test
     public void todaysBillsAreListedWithTheirTotalAndFilteredByPaymentMode() {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (JsonElement bill : hq.server.data.getAsJsonArray("transactions")) {
-            bill.getAsJsonObject().addProperty("dated", today + " 10:00:00");
-        }
-        Sales_act sales = StockTest.open(R.id.nav_sales, Sales_act.class);
+        sell(Hq.home(), "Butter Cookies", 1);
+        sell(Robolectric.buildActivity(MainActivity.class).setup().get(), "Veg Puff", 4);
+        Sales_act sales = open_sales();
         ListView list = sales.findViewById(R.id.global_products_list);
         Hq.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("715.0", Sales_act.rup.getText().toString());
+        assertEquals("145.0", Sales_act.rup.getText().toString());
         sales.findViewById(R.id.upi).performClick();
         Hq.await(() -> list.getAdapter().getCount() == 1);
-        assertEquals("240.0", Sales_act.rup.getText().toString());
+        assertEquals("25.0", Sales_act.rup.getText().toString());
         sales.findViewById(R.id.download_sales_report).performClick();
         assertEquals(Sales_Report.class.getName(), shadowOf(sales).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void unsyncedLocalBillsAreShown() throws InterruptedException {
-        Thread saving = new Thread(() -> {
-            for (int synched = 0; synched < 2; synched++) {
-                Shop_transaction bill = new Shop_transaction();
-                bill.setTotal(99.5 + synched);
-                bill.setStart_moment("12:0" + synched + ":00");
-                bill.setSynched(synched);
-                DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().allowCommWithDataBase().insertData(bill);
-            }
-        });
-        saving.start();
-        saving.join();
-        Sales_act sales = StockTest.open(R.id.nav_sales, Sales_act.class);
+    public void billsThatTheServerDidNotTakeAreShownAsUnsynced() {
+        Dialog details = checkout(Hq.home(), "Milk Bread", 1);
+        hq.server.stop();
+        details.findViewById(R.id.Save_customer).performClick();
+        Hq.await(() -> "sync status: 0".equals(ShadowToast.getTextOfLatestToast()));
+        Sales_act sales = open_sales();
         sales.findViewById(R.id.non_synched).performClick();
         ListView list = sales.findViewById(R.id.global_products_list);
         Hq.await(() -> list.getAdapter() instanceof bills_adapter_for_room);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(Hq.texts(list.getAdapter().getView(0, null, list)).contains("12:00:00\n12:00:00\n99.5\n"));
+        assertTrue(Hq.texts(list.getAdapter().getView(0, null, list)).matches("1\\)\n(\\d\\d:\\d\\d:\\d\\d\n){2}45.0\n"));
     }
 }

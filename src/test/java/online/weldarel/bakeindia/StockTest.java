@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -35,7 +37,10 @@ public class StockTest {
 
     /** Opens a screen from the home's navigation, as a person would. */
     static <T extends Activity> T open(int nav_id, Class<T> screen) {
-        MainActivity main = Hq.home();
+        return open(Hq.home(), nav_id, screen);
+    }
+
+    static <T extends Activity> T open(MainActivity main, int nav_id, Class<T> screen) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(nav_id, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -60,6 +65,29 @@ public class StockTest {
     }
 
     @Test
+    public void stockChangeIsSavedAndSeenInTheMenuWhileTheDaysOpeningStockStays() {
+        Stock_act stock = open(R.id.nav_stock, Stock_act.class);
+        ListView list = stock.findViewById(R.id.global_products_list);
+        Hq.await(() -> list.getAdapter() != null);
+        assertEquals("440.0", ((TextView) stock.findViewById(R.id.total)).getText().toString());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.user_quatity_entered)).setText("30");
+        dialog.findViewById(R.id.save).performClick();
+        stock.findViewById(R.id.save_changes).performClick();
+        Hq.await(() -> "Stock updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Hq.texts(SalesTest.menu_row(Robolectric.buildActivity(MainActivity.class).setup().get(), "Veg Puff")).contains("In stock: 30"));
+
+        Opening_stock opening = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_opening_stock, Opening_stock.class);
+        opening.getSupportActionBar().getCustomView().findViewById(R.id.choose_date).performClick();
+        Calendar today = Calendar.getInstance();
+        pick_day(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).findViewById(R.id.fetch_order_for_this_date).performClick();
+        ListView rows = opening.findViewById(R.id.global_products_list);
+        Hq.await(() -> rows.getAdapter() != null);
+        assertTrue(Hq.texts(rows.getAdapter().getView(0, null, rows)).startsWith("Veg Puff\n0.1Kg\nRs 25.0\n20\n"));
+    }
+
+    @Test
     public void additionalItemIsAddedWithItsStockAndPrice() {
         SB2_others sb2 = open(R.id.nav_additional_items, SB2_others.class);
         ListView list = sb2.findViewById(R.id.global_products_list);
@@ -72,8 +100,8 @@ public class StockTest {
         dialog.findViewById(R.id.save).performClick();
         sb2.findViewById(R.id.save_changes).performClick();
         Hq.await(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10, in_menu("C1").get("quantity").getAsInt());
-        assertEquals(35.0, in_menu("C1").get("price").getAsDouble(), 0);
+        assertEquals(10, in_menu("A1").get("quantity").getAsInt());
+        assertEquals(35.0, in_menu("A1").get("price").getAsDouble(), 0);
     }
 
     @Test
@@ -83,10 +111,10 @@ public class StockTest {
         pick_day(2024, 2, 14).findViewById(R.id.fetch_order_for_this_date).performClick();
         TextView total = screen.findViewById(R.id.total);
         Hq.await(() -> total.getText().length() > 0);
-        assertEquals("595.00", total.getText().toString());
+        assertEquals("440.00", total.getText().toString());
         ListView list = screen.findViewById(R.id.global_products_list);
-        assertEquals(3, list.getAdapter().getCount());
-        assertTrue(Hq.texts(list.getAdapter().getView(1, null, list)).startsWith("Veg Puff\n0.0Kg\nRs 25.0\n30\n"));
+        assertEquals(6, list.getAdapter().getCount());
+        assertTrue(Hq.texts(list.getAdapter().getView(0, null, list)).startsWith("Veg Puff\n0.1Kg\nRs 25.0\n18\n"));
     }
 
     @Test
