@@ -157,6 +157,12 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_adjustments, new Intent(this, Adjustments.class));
         screens.put(R.id.nav_merged_order_claim, new Intent(this, Merged_order_claim.class));
         screens.put(R.id.nav_accounts, new Intent(this, Accounts.class));
+        screens.put(R.id.nav_sales, new Intent(this, Sales_act.class));
+        screens.put(R.id.nav_reports, new Intent(this, Reports.class));
+        screens.put(R.id.nav_stock, new Intent(this, Stock_act.class));
+        screens.put(R.id.nav_additional_items, new Intent(this, SB2_others.class));
+        screens.put(R.id.nav_opening_stock, new Intent(this, Opening_stock.class));
+        screens.put(R.id.nav_rate_chart, new Intent(this, Rate_chart.class));
         screens.put(R.id.nav_saved_bills, new Intent(this, Room_saved_shop_transactions.class));
 
         // the sync workers: nothing else starts them

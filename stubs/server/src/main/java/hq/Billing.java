@@ -97,6 +97,7 @@ class Billing {
         JsonArray products = new JsonArray();
         StringBuilder quantities = new StringBuilder(), prices = new StringBuilder();
         double sum = 0;
+        Stock.before_change(server, req.shop.get("id").getAsString());
         for (int i = 0; i < items.length; i++) {
             int q = lines.get(i).getAsJsonObject().get("q").getAsInt();
             items[i].addProperty("quantity", items[i].get("quantity").getAsInt() - q);
@@ -151,7 +152,7 @@ class Billing {
 
         JsonObject trn = new JsonObject();
         trn.addProperty("id", id);
-        trn.addProperty("url", System.getProperty("hq.url", "http://localhost:8080/") + "bill/" + id);
+        trn.addProperty("url", "http://localhost:" + server.http.getAddress().getPort() + "/bill/" + id);
         trn.addProperty("shop_id", shop_id);
         JsonObject out = HqServer.reply(1, "Bill generated");
         out.addProperty("transactionId", id);
