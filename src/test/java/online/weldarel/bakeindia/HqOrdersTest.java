@@ -68,6 +68,11 @@ public class HqOrdersTest {
         return out.toString();
     }
 
+    /** The order stored last. */
+    JsonObject last_order() {
+        return hq.server.data.getAsJsonArray("orders").get(hq.server.data.getAsJsonArray("orders").size() - 1).getAsJsonObject();
+    }
+
     /** A stored order's products as "id xQUANTITY, ". */
     static String lines(JsonObject order) {
         StringBuilder out = new StringBuilder();
@@ -82,8 +87,9 @@ public class HqOrdersTest {
         HO_order order = ClaimsTest.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
         choose(order, "Veg Puff", "Veg Puff", "Milk Bread");
         Dialog created = place(order);
-        JsonObject stored = hq.server.find("orders", "id", "102");
-        assertEquals("102", ((TextView) created.findViewById(R.id.order_id)).getText().toString());
+        JsonObject stored = last_order();
+        String id = stored.get("id").getAsString();
+        assertEquals(id, ((TextView) created.findViewById(R.id.order_id)).getText().toString());
         assertEquals(stored.get("delivery_date").getAsString(), ((TextView) created.findViewById(R.id.est_date)).getText().toString());
         assertEquals("P1 x2, P6 x1, ", lines(stored));
         // HQ's rates: 2 x 20 + 36
@@ -103,13 +109,13 @@ public class HqOrdersTest {
         placed.findViewById(R.id.show_invoice).performClick();
         try (InputStream in = new URL(shadowOf(placed).getNextStartedActivity().getDataString()).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("Standard order 102") && page.contains("Veg Puff") && page.contains("Milk Bread"));
+            assertTrue(page, page.contains("Standard order " + id) && page.contains("Veg Puff") && page.contains("Milk Bread"));
         }
 
         placed.findViewById(R.id.confirm_accept).performClick();
         Hq.await(() -> "Successfully accepted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, stored.get("status").getAsInt());
-        assertEquals("INV-102", stored.get("invoiceNumber").getAsString());
+        assertEquals("INV-" + id, stored.get("invoiceNumber").getAsString());
     }
 
     @Test
@@ -118,7 +124,7 @@ public class HqOrdersTest {
         HO_order order = ClaimsTest.open(main, R.id.nav_ho_order_sb2, HO_order.class);
         choose(order, "Birthday Candles");
         place(order);
-        JsonObject stored = hq.server.find("orders", "id", "102");
+        JsonObject stored = last_order();
         assertEquals(2, stored.get("type").getAsInt());
         assertEquals("C1 x1, ", lines(stored));
         // the total at the last cart tap goes as the estimate
@@ -133,11 +139,12 @@ public class HqOrdersTest {
     public void emptyOrderIsRefused() {
         HO_order order = ClaimsTest.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
         choose(order);
+        int orders = hq.server.data.getAsJsonArray("orders").size();
         order.findViewById(R.id.place_order).performClick();
         ClaimsTest.frames();
         String texts = Hq.texts(order.getWindow().getDecorView());
         assertTrue(texts, texts.contains("Please choose items to place order"));
-        assertEquals(2, hq.server.data.getAsJsonArray("orders").size());
+        assertEquals(orders, hq.server.data.getAsJsonArray("orders").size());
     }
 
     @Test
