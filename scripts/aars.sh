@@ -6,11 +6,10 @@ mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 res=() pkgs=()
 for a in $T/aars/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar/$n
-  if [ ! -d "$d" ]; then
-    unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d $T/classes
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes; done
-  fi
+  [ -d "$d" ] || unzip -qo "$a" -d "$d"
+  # -n: put back only what is missing (the compiler may delete classes it thinks stale)
+  [ -f "$d/classes.jar" ] && unzip -qn "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qn "$j" -x 'META-INF/*' -d $T/classes; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
