@@ -157,6 +157,12 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_adjustments, new Intent(this, Adjustments.class));
         screens.put(R.id.nav_merged_order_claim, new Intent(this, Merged_order_claim.class));
         screens.put(R.id.nav_accounts, new Intent(this, Accounts.class));
+        screens.put(R.id.nav_sales, new Intent(this, Sales_act.class));
+        screens.put(R.id.nav_reports, new Intent(this, Reports.class));
+        screens.put(R.id.nav_stock, new Intent(this, Stock_act.class));
+        screens.put(R.id.nav_additional_items, new Intent(this, SB2_others.class));
+        screens.put(R.id.nav_opening_stock, new Intent(this, Opening_stock.class));
+        screens.put(R.id.nav_rate_chart, new Intent(this, Rate_chart.class));
         screens.put(R.id.nav_saved_bills, new Intent(this, Room_saved_shop_transactions.class));
 
         // the sync workers: nothing else starts them
@@ -166,6 +172,14 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_add_new_gvn_grn, new Intent(this, Add_new_gvn_grn.class));
         screens.put(R.id.nav_only_grm, new Intent(this, Only_GRM.class));
         screens.put(R.id.nav_gvn_grn_response, new Intent(this, GvnGrnResponse.class));
+        // HO_order and PlacedOrd: extra "type" 2 for SB2, 3 for drinks, none for the standard order
+        screens.put(R.id.nav_ho_order, new Intent(this, HO_order.class));
+        screens.put(R.id.nav_ho_order_sb2, new Intent(this, HO_order.class).putExtra("type", 2));
+        screens.put(R.id.nav_ho_order_drinks, new Intent(this, HO_order.class).putExtra("type", 3));
+        screens.put(R.id.nav_placed_ord, new Intent(this, PlacedOrd.class));
+        screens.put(R.id.nav_placed_ord_sb2, new Intent(this, PlacedOrd.class).putExtra("type", 2));
+        screens.put(R.id.nav_placed_ord_drinks, new Intent(this, PlacedOrd.class).putExtra("type", 3));
+        screens.put(R.id.nav_view_reservation, new Intent(this, View_reservation.class));
         screens.put(R.id.nav_barcode_budiyev, new Intent(this, barCode_budiyev.class));
         screens.put(R.id.nav_readbarcode, new Intent(this, readbarcode.class));
 

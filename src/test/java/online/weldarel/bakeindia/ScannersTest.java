@@ -1,7 +1,6 @@
 package online.weldarel.bakeindia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -67,12 +65,13 @@ public class ScannersTest {
 
     @Test
     public void scannedOrderIsAccepted() {
+        order("INV-1001").addProperty("status", 1); // on its way from HQ, not received yet
         barCode_budiyev scanner = scan("{\"genre\":\"ORDER\",\"invoice\":\"INV-1001\"}");
         assertTrue(scanner.mydialog.isShowing());
         scanner.mydialog.findViewById(R.id.accept_order).performClick();
         Hq.await(() -> !scanner.loader_dialog.isShowing());
         assertEquals("Successfully accepted", ShadowToast.getTextOfLatestToast());
-        assertEquals("Received", order("INV-1001").get("status_meaning").getAsString());
+        assertEquals("Delivered", order("INV-1001").get("status_meaning").getAsString());
     }
 
     @Test
@@ -98,12 +97,12 @@ public class ScannersTest {
     }
 
     @Test
-    public void claimCodeOpensTheClaimDialog() {
-        barCode_budiyev scanner = scan("{\"genre\":\"CLAIM\",\"invoice\":\"INV-9\"}");
+    public void claimCodeOpensTheClaimDialogAndAReceivedOrderIsNotAcceptedAgain() {
+        barCode_budiyev scanner = scan("{\"genre\":\"CLAIM\",\"invoice\":\"INV-1001\"}");
         assertTrue(scanner.mydialog.isShowing());
         scanner.mydialog.findViewById(R.id.view_inv).performClick();
         Hq.await(() -> !scanner.loader_dialog.isShowing());
-        assertEquals("Failed to accepted:No such order", ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed to accepted:This order is received already", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -97,6 +97,7 @@ class Billing {
         JsonArray products = new JsonArray();
         StringBuilder quantities = new StringBuilder(), prices = new StringBuilder();
         double sum = 0;
+        Stock.before_change(server, req.shop.get("id").getAsString());
         for (int i = 0; i < items.length; i++) {
             int q = lines.get(i).getAsJsonObject().get("q").getAsInt();
             items[i].addProperty("quantity", items[i].get("quantity").getAsInt() - q);

@@ -72,9 +72,11 @@ public class HqServer {
         Login.register(this);
         Accounts.register(this);
         CustomerOrders.register(this);
+        Sales.register(this);
+        Stock.register(this);
         Billing.register(this);
+        Orders.register(this); // before Claims, which hands franchise-get-orders on to it
         Claims.register(this);
-        AcceptOrder.register(this);
     }
 
     public static JsonObject load(Path file) throws IOException {
