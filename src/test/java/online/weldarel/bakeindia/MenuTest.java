@@ -163,14 +163,18 @@ public class MenuTest {
         }
     }
 
-    @Test
-    public void sellTwoItemsFromTheHome() {
-        open_menu();
-        assertTrue(Hq.texts(row("Veg Puff")).contains("In stock: 20"));
-        tap("Veg Puff", R.id.add_one, 2);
-        tap("Black Forest Pastry", R.id.add_one, 1);
+    /**
+     * Logs in and sells 2 Veg Puff and 1 Black Forest Pastry (110.0) to Mita Sen, SWIGGY, payment
+     * mode 1, from the home's menu; returns the home once the server's reply has started the bill.
+     */
+    static MainActivity sell_two_items() {
+        MenuTest menu = new MenuTest();
+        menu.open_menu();
+        assertTrue(Hq.texts(menu.row("Veg Puff")).contains("In stock: 20"));
+        menu.tap("Veg Puff", R.id.add_one, 2);
+        menu.tap("Black Forest Pastry", R.id.add_one, 1);
 
-        main.findViewById(R.id.generate_bill).performClick();
+        menu.main.findViewById(R.id.generate_bill).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog preview = dialog();
         assertEquals(2, ((ListView) preview.findViewById(R.id.items_for_billinglist)).getAdapter().getCount());
@@ -183,7 +187,13 @@ public class MenuTest {
         select(details, R.id.user_mode, 1);
         select(details, R.id.payment_mode, 1);
         click(details, R.id.Save_customer);
+        Hq.await(() -> shadowOf(menu.main).peekNextStartedActivity() != null);
+        return menu.main;
+    }
 
+    @Test
+    public void sellTwoItemsFromTheHome() {
+        main = sell_two_items();
         Hq.await(() -> server_bills().size() == 1);
         JsonObject bill = server_bills().get(0).getAsJsonObject();
         assertEquals("110.0", bill.get("total").getAsString());
