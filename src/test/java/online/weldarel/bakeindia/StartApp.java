@@ -26,6 +26,9 @@ public class StartApp {
             main.findViewById(R.id.login).performClick();
             Hq.await(() -> main.findViewById(R.id.nav_view) != null || ShadowToast.getTextOfLatestToast() != null);
         }
+        // lets the screen's own calls to the server answer, as a person would wait
+        long end = System.currentTimeMillis() + 5000;
+        Hq.await(() -> System.currentTimeMillis() > end);
         System.out.println("---- screen ----\n" + Hq.texts(main.getWindow().getDecorView()));
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("---- toast ----\n" + ShadowToast.getTextOfLatestToast());
