@@ -165,10 +165,6 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_rate_chart, new Intent(this, Rate_chart.class));
         screens.put(R.id.nav_saved_bills, new Intent(this, Room_saved_shop_transactions.class));
 
-        // the sync workers: nothing else starts them
-        WorkManager.getInstance(this).enqueueUniquePeriodicWork("SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
-        WorkManager.getInstance(this).enqueueUniquePeriodicWork("Contacts_SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(Contacts_SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
-
         screens.put(R.id.nav_add_new_gvn_grn, new Intent(this, Add_new_gvn_grn.class));
         screens.put(R.id.nav_only_grm, new Intent(this, Only_GRM.class));
         screens.put(R.id.nav_gvn_grn_response, new Intent(this, GvnGrnResponse.class));
@@ -182,6 +178,10 @@ public class MainActivity extends AppCompatActivity {
         screens.put(R.id.nav_view_reservation, new Intent(this, View_reservation.class));
         screens.put(R.id.nav_barcode_budiyev, new Intent(this, barCode_budiyev.class));
         screens.put(R.id.nav_readbarcode, new Intent(this, readbarcode.class));
+
+        // the sync workers: nothing else starts them
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("Contacts_SyncDataWorker", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(Contacts_SyncDataWorker.class, 15, TimeUnit.MINUTES).build());
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
