@@ -1184,6 +1184,9 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
      * Room.
      */
     class Save_menu_to_room extends AsyncTask<Void, Void, Void> {
+        // The reply's list, taken on the main thread as the task is made: a Room emission reaching
+        // the observer before doInBackground runs would replace the field with Room's old rows.
+        final List<menu_products> product_details = Menu.this.product_details;
 
         @Override
         protected Void doInBackground(Void... voids) {

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -25,6 +29,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
 import names_codes.names_codes_2;
@@ -36,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import room.Database.DatabaseClient;
 import room.entity.Shop_transaction;
@@ -218,6 +226,42 @@ public class MenuTest {
         assertEquals(names_codes_2.PUBLIC_SHAREABLE_LINK + "TRN1001", bill_screen.getStringExtra("url_bill"));
         assertTrue(page(bill_screen.getStringExtra("url_bill")).contains("Black Forest Pastry"));
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Room's first read (of the still empty menu) reaches the home after the server's reply, before
+     * the reply is saved: the server's menu is still what is saved and shown.
+     */
+    @Test
+    public void serversMenuIsSavedWhenRoomsFirstReadComesAfterIt() {
+        Queue<Runnable> room_reads = new ConcurrentLinkedQueue<>();
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable r) {
+                room_reads.add(r);
+            }
+        });
+        CountDownLatch save = new CountDownLatch(1);
+        AsyncTask.execute(() -> { // AsyncTasks run one at a time: Save_menu_to_room waits for this
+            try {
+                save.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        try {
+            main = Hq.home();
+            Fragment menu = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            Hq.await(() -> ReflectionHelpers.getField(menu, "product_details") != null);
+            ArchTaskExecutor.getInstance().setDelegate(null);
+            room_reads.forEach(ArchTaskExecutor.getInstance()::executeOnDiskIO);
+            Hq.await(() -> recycler().getAdapter() != null);
+            save.countDown();
+            Hq.await(() -> recycler().getAdapter().getItemCount() == 6);
+        } finally {
+            save.countDown();
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
     }
 
     @Test

@@ -76,7 +76,9 @@ public class StockTest {
         dialog.findViewById(R.id.save).performClick();
         stock.findViewById(R.id.save_changes).performClick();
         Hq.await(() -> "Stock updated successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Hq.texts(SalesTest.menu_row(Robolectric.buildActivity(MainActivity.class).setup().get(), "Veg Puff")).contains("In stock: 30"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home shows the menu kept in Room first, then the server's once its reply is saved.
+        Hq.await(() -> Hq.texts(SalesTest.menu_row(home, "Veg Puff")).contains("In stock: 30"));
 
         Opening_stock opening = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_opening_stock, Opening_stock.class);
         opening.getSupportActionBar().getCustomView().findViewById(R.id.choose_date).performClick();
