@@ -1,5 +1,8 @@
 package hq;
 
+import static hq.HqServer.money;
+import static hq.HqServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The shop's accounts, computed from the data: franchise-get-outstandings ("ALL": the outstanding,
@@ -31,7 +33,7 @@ class Accounts {
     static void register(HqServer server) {
         server.post("franchise-get-outstandings", req -> {
             List<JsonObject> ledger = ledger(server, req.shop.get("id").getAsString());
-            String purpose = str(req.body, "purpose");
+            String purpose = text(req.body, "purpose");
             JsonArray results = new JsonArray();
             if ("HISTORY".equals(purpose)) {
                 for (JsonObject l : ledger) {
@@ -56,7 +58,7 @@ class Accounts {
         });
 
         server.post("franchise-get-payments", req -> {
-            if (!"ALL".equals(str(req.body, "purpose"))) return HqServer.reply(0, "Unknown purpose");
+            if (!"ALL".equals(text(req.body, "purpose"))) return HqServer.reply(0, "Unknown purpose");
             String shop = req.shop.get("id").getAsString();
             List<JsonObject> ledger = ledger(server, shop);
             JsonArray results = new JsonArray();
@@ -64,7 +66,7 @@ class Accounts {
                 JsonObject row = p.deepCopy();
                 // the balance before and after the payment, from its ledger row
                 for (JsonObject l : ledger) {
-                    if (l.get("source").getAsInt() == 6 && l.get("source_id").getAsString().equals(str(p, "id"))) {
+                    if (l.get("source").getAsInt() == 6 && l.get("source_id").getAsString().equals(text(p, "id"))) {
                         row.add("opening", l.get("opening"));
                         row.add("opening_flow", l.get("opening_flow"));
                         row.add("closing", l.get("closing"));
@@ -77,17 +79,17 @@ class Accounts {
         });
 
         server.post("franchise-get-adjustments", req -> {
-            if (!"ALL".equals(str(req.body, "purpose"))) return HqServer.reply(0, "Unknown purpose");
+            if (!"ALL".equals(text(req.body, "purpose"))) return HqServer.reply(0, "Unknown purpose");
             JsonArray results = new JsonArray();
             of_shop(server, "adjustments", req.shop.get("id").getAsString()).forEach(results::add);
             return results(results);
         });
 
         server.post("invoice", req -> {
-            if (!"PASSBOOK_TEMP".equals(str(req.body, "mode"))) return HqServer.reply(0, "Unknown mode");
+            if (!"PASSBOOK_TEMP".equals(text(req.body, "mode"))) return HqServer.reply(0, "Unknown mode");
             // the app sends yyyy-MM-dd from its range picker and unpadded yyyy-M-d from its calendar
-            long from = millis(str(req.body, "fromDated"));
-            long to = millis(str(req.body, "toDated")) + 24L * 60 * 60 * 1000;
+            long from = millis(text(req.body, "fromDated"));
+            long to = millis(text(req.body, "toDated")) + 24L * 60 * 60 * 1000;
             JsonArray rows = new JsonArray();
             for (JsonObject l : ledger(server, req.shop.get("id").getAsString())) {
                 int source = l.get("source").getAsInt();
@@ -97,7 +99,7 @@ class Accounts {
                     row.add("invoice", l.get("source_invoice"));
                     row.add("type", l.get("passbook_type"));
                     row.addProperty("dated", l.get("source_dated").getAsString().substring(0, 10));
-                    row.addProperty("total", amount(l.get("amount").getAsDouble()));
+                    row.addProperty("total", money(l.get("amount").getAsDouble()));
                     row.add("flow", l.get("flow"));
                     row.addProperty("timed", String.valueOf(time));
                     rows.add(row);
@@ -129,25 +131,25 @@ class Accounts {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : of_shop(server, "orders", shop)) {
             if (o.has("invoiceNumber") && !o.get("invoiceNumber").isJsonNull()) {
-                rows.add(entry(2, str(o, "id"), str(o, "invoiceNumber"), "INVOICE", str(o, "placed_date"), DEBIT, o.get("total").getAsDouble()));
+                rows.add(entry(2, text(o, "id"), text(o, "invoiceNumber"), "INVOICE", text(o, "placed_date"), DEBIT, o.get("total").getAsDouble()));
             }
         }
         for (JsonObject c : of_shop(server, "claims", shop)) {
             if (c.has("status") && c.get("status").getAsInt() == 2) {
-                String dated = str(c, "placed_date");
-                if (dated.length() == 10 && c.has("placed_time")) dated += " " + str(c, "placed_time");
-                rows.add(entry(3, str(c, "id"), str(c, "order_invoice_num"), c.get("type").getAsInt() == 1 ? "GVN" : "GRM", dated, CREDIT, c.get("total").getAsDouble()));
+                String dated = text(c, "placed_date");
+                if (dated.length() == 10 && c.has("placed_time")) dated += " " + text(c, "placed_time");
+                rows.add(entry(3, text(c, "id"), text(c, "order_invoice_num"), c.get("type").getAsInt() == 1 ? "GVN" : "GRM", dated, CREDIT, c.get("total").getAsDouble()));
             }
         }
         for (JsonObject p : of_shop(server, "payments", shop)) {
-            rows.add(entry(6, str(p, "id"), str(p, "txn_id"), "PAYMENT", str(p, "moment"), CREDIT, p.get("amount").getAsDouble()));
+            rows.add(entry(6, text(p, "id"), text(p, "txn_id"), "PAYMENT", text(p, "moment"), CREDIT, p.get("amount").getAsDouble()));
             if (p.get("status").getAsInt() == 2) {
-                rows.add(entry(5, str(p, "id"), str(p, "txn_id"), "PAYMENT", str(p, "moment"), DEBIT, p.get("amount").getAsDouble()));
+                rows.add(entry(5, text(p, "id"), text(p, "txn_id"), "PAYMENT", text(p, "moment"), DEBIT, p.get("amount").getAsDouble()));
             }
         }
         for (JsonObject a : of_shop(server, "adjustments", shop)) {
             if (a.get("status").getAsInt() == 1) {
-                rows.add(entry(7, str(a, "id"), null, "ADJUSTMENT", str(a, "placed_date"), str(a, "flow"), a.get("amount").getAsDouble()));
+                rows.add(entry(7, text(a, "id"), null, "ADJUSTMENT", text(a, "placed_date"), text(a, "flow"), a.get("amount").getAsDouble()));
             }
         }
         rows.sort(Comparator.comparingLong(r -> r.get("time").getAsLong()));
@@ -156,10 +158,10 @@ class Accounts {
             JsonObject r = rows.get(i);
             r.addProperty("id", String.valueOf(i + 1));
             r.addProperty("shop_id", shop);
-            r.addProperty("opening", amount(Math.abs(balance)));
+            r.addProperty("opening", money(Math.abs(balance)));
             r.addProperty("opening_flow", balance < 0 ? CREDIT : DEBIT);
-            balance += DEBIT.equals(str(r, "flow")) ? r.get("amount").getAsDouble() : -r.get("amount").getAsDouble();
-            r.addProperty("closing", amount(Math.abs(balance)));
+            balance += DEBIT.equals(text(r, "flow")) ? r.get("amount").getAsDouble() : -r.get("amount").getAsDouble();
+            r.addProperty("closing", money(Math.abs(balance)));
             r.addProperty("closing_flow", balance < 0 ? CREDIT : DEBIT);
         }
         return rows;
@@ -184,7 +186,7 @@ class Accounts {
     static List<JsonObject> of_shop(HqServer server, String name, String shop) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : HqServer.array(server.data, name)) {
-            if (shop.equals(str(e.getAsJsonObject(), "shop_id"))) out.add(e.getAsJsonObject());
+            if (shop.equals(text(e.getAsJsonObject(), "shop_id"))) out.add(e.getAsJsonObject());
         }
         return out;
     }
@@ -195,13 +197,7 @@ class Accounts {
         return out;
     }
 
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
 
-    static String amount(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
-    }
 
     /** Epoch milliseconds of a date given as milliseconds, "yyyy-M-d" or "yyyy-M-d HH:mm:ss". */
     static long millis(String dated) throws ParseException {

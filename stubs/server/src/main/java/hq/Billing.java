@@ -39,9 +39,6 @@ class Billing {
         });
     }
 
-    static JsonArray shop_menu(HqServer server, HqServer.Request req) {
-        return HqServer.array(object(server.data, "menus"), req.shop.get("id").getAsString());
-    }
 
     static JsonObject object(JsonObject o, String name) {
         if (!o.has(name)) o.add(name, new JsonObject());
@@ -49,7 +46,7 @@ class Billing {
     }
 
     static Object menu(HqServer server, HqServer.Request req) {
-        JsonArray menu = shop_menu(server, req);
+        JsonArray menu = Stock.menu(server, req.shop.get("id").getAsString());
         if (menu.size() == 0) return HqServer.reply(0, "No products in the menu");
         JsonObject out = HqServer.reply(1, "Menu");
         out.add("results", menu);
@@ -76,7 +73,7 @@ class Billing {
     }
 
     static Object add(HqServer server, HqServer.Request req) {
-        JsonArray menu = shop_menu(server, req);
+        JsonArray menu = Stock.menu(server, req.shop.get("id").getAsString());
         JsonArray lines = req.body.has("products") ? req.body.getAsJsonArray("products") : new JsonArray();
         if (lines.size() == 0) return HqServer.reply(0, "No products in the bill");
 

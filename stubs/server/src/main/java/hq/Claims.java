@@ -1,10 +1,14 @@
 package hq;
 
+import static hq.HqServer.esc;
+import static hq.HqServer.money;
+import static hq.HqServer.round2;
+import static hq.HqServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -95,7 +99,7 @@ class Claims {
             JsonArray asked = req.body.has("products") ? req.body.getAsJsonArray("products") : new JsonArray();
             if (asked.size() == 0) return HqServer.reply(0, "Choose a quantity of at least one product");
 
-            String claim_id = String.valueOf(next_id(server));
+            String claim_id = String.valueOf(HqServer.next_id(HqServer.array(server.data, "claims")));
             Map<String, Integer> claimed = claimed(server, order);
             JsonArray lines = new JsonArray();
             double sum = 0;
@@ -211,11 +215,7 @@ class Claims {
         });
 
         server.prefix("view-claim", req -> {
-            Map<String, String> query = new HashMap<>();
-            for (String pair : String.valueOf(req.query).split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) query.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
-            }
+            Map<String, String> query = req.params;
             String user_id = server.sessions.get(query.get("token"));
             if (user_id == null) return new HqServer.Reply(401, "<p>Log in again to see this claim.</p>", "text/html");
             String shop = server.find("users", "id", user_id).get("shop").getAsString();
@@ -287,27 +287,8 @@ class Claims {
         return null;
     }
 
-    static int next_id(HqServer server) {
-        int max = 0;
-        for (JsonElement e : HqServer.array(server.data, "claims")) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
-        }
-        return max + 1;
-    }
 
-    static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
 
-    static String esc(JsonObject o, String key) {
-        return String.valueOf(text(o, key)).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
 
-    static double round2(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
 
-    static String money(double v) {
-        return String.format(java.util.Locale.ROOT, "%.2f", v);
-    }
 }

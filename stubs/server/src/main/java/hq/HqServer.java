@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -40,6 +41,8 @@ public class HqServer {
     public static class Request {
         public String path;
         public String query;
+        /** The query's parameters, decoded. */
+        public Map<String, String> params = new HashMap<>();
         public JsonObject body = new JsonObject();
         public Map<String, String> form = new HashMap<>();
         public JsonObject user;
@@ -158,18 +161,14 @@ public class HqServer {
         Request req = new Request();
         req.path = uri.getPath().substring(1);
         req.query = uri.getRawQuery();
+        parse_pairs(req.query, req.params);
         String raw;
         try (InputStream in = ex.getRequestBody()) {
             raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    req.form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-                }
-            }
+            parse_pairs(raw, req.form);
         } else if (!raw.trim().isEmpty()) {
             JsonElement body = new JsonParser().parse(raw);
             if (body.isJsonObject()) req.body = body.getAsJsonObject();
@@ -195,6 +194,47 @@ public class HqServer {
         Path file = Paths.get(args.length > 0 ? args[0] : "data.json");
         new HqServer(load(file)).start(url.getPort());
         System.out.println("HQ server replacement serving " + url + " from " + file);
+    }
+
+    /** Decodes "a=1&b=2" into the map. */
+    static void parse_pairs(String pairs, Map<String, String> into) throws IOException {
+        if (pairs == null) return;
+        for (String pair : pairs.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                into.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+            }
+        }
+    }
+
+    /** The value of a key as text, or null when it is missing or JSON null. */
+    static String text(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** The value of a key as HTML text, empty when it is missing. */
+    static String esc(JsonObject o, String key) {
+        String value = text(o, key);
+        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    static double round2(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** An amount with two decimals, as the app's money fields carry it. */
+    static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    /** One more than the highest numeric id of the list. */
+    static int next_id(JsonArray list) {
+        int max = 0;
+        for (JsonElement e : list) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            if (id.matches("\\d+")) max = Math.max(max, Integer.parseInt(id));
+        }
+        return max + 1;
     }
 
     static JsonArray array(JsonObject o, String name) {

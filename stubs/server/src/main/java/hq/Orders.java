@@ -1,14 +1,16 @@
 package hq;
 
+import static hq.HqServer.esc;
+import static hq.HqServer.round2;
+import static hq.HqServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -169,7 +171,7 @@ class Orders {
         }
         if (lines.size() == 0) return HqServer.reply(0, "Choose a quantity of at least one product");
 
-        String id = String.valueOf(next_id(server));
+        String id = String.valueOf(HqServer.next_id(HqServer.array(server.data, "orders")));
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
         order.add("shop_id", req.shop.get("id"));
@@ -211,11 +213,7 @@ class Orders {
     }
 
     static Object invoice_page(HqServer server, HqServer.Request req) throws Exception {
-        Map<String, String> query = new HashMap<>();
-        for (String pair : String.valueOf(req.query).split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) query.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
-        }
+        Map<String, String> query = req.params;
         String token = query.containsKey("hash") ? query.get("hash") : query.get("token");
         String user_id = token == null ? null : server.sessions.get(token);
         if (user_id == null) return new HqServer.Reply(401, "<p>Log in again to see this invoice.</p>", "text/html");
@@ -259,30 +257,12 @@ class Orders {
         return null;
     }
 
-    static int next_id(HqServer server) {
-        int max = 0;
-        for (JsonElement e : HqServer.array(server.data, "orders")) {
-            String id = e.getAsJsonObject().get("id").getAsString();
-            if (id.matches("\\d+")) max = Math.max(max, Integer.parseInt(id));
-        }
-        return max + 1;
-    }
 
     static double percent(JsonObject p, String key) {
         String value = text(p, key);
         return value == null ? 0 : Double.parseDouble(value);
     }
 
-    static double round2(double value) {
-        return Math.round(value * 100) / 100.0;
-    }
 
-    static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
 
-    static String esc(JsonObject o, String key) {
-        String value = text(o, key);
-        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
 }
