@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DateFormat;
@@ -30,13 +28,6 @@ public class AccountsTest {
     @Rule
     public Hq hq = new Hq();
 
-    /** Opens a screen from the home's navigation, as a person would. */
-    private static <T extends Activity> T open(MainActivity main, int item, Class<T> screen) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** The texts of a list's rows once the server's reply has filled it. */
     private static String rows(ListView list) {
@@ -50,7 +41,7 @@ public class AccountsTest {
 
     @Test
     public void outstandingIsComputedFromTheLedgerAndItsHistoryOpens() {
-        Outstanding outstanding = open(Hq.home(), R.id.nav_outstanding, Outstanding.class);
+        Outstanding outstanding = Hq.open(Hq.home(), R.id.nav_outstanding, Outstanding.class);
         // invoice 1200 - verified claim 120 - payment 500 (the revoked 300 debited back) - adjustment 50
         assertEquals("2024-03-20\n10:00:00\n530.0\nDEBIT\n|\n", rows(outstanding.placed_order_list));
 
@@ -68,12 +59,12 @@ public class AccountsTest {
     @Test
     public void paymentsAndAdjustmentsAreListed() {
         MainActivity main = Hq.home();
-        Payment payment = open(main, R.id.nav_payment, Payment.class);
+        Payment payment = Hq.open(main, R.id.nav_payment, Payment.class);
         // the flow of the outstanding before each payment
         assertEquals("State Bank of India\nValid\n0\nUnknown\n500.0\nDEBIT\n|\n"
                 + "HDFC Bank\nRevoke\n250\nBounce\n300.0\nDEBIT\n|\n", rows(payment.placed_order_list));
 
-        Adjustments adjustments = open(main, R.id.nav_adjustments, Adjustments.class);
+        Adjustments adjustments = Hq.open(main, R.id.nav_adjustments, Adjustments.class);
         assertEquals("2024-03-20\nValid\nRate difference on Fruit Cake\n50.0\nCREDIT\n|\n"
                 + "2024-03-21\nRevoke\nEntered twice\n40.0\nDEBIT\n|\n", rows(adjustments.placed_order_list));
     }
@@ -96,7 +87,7 @@ public class AccountsTest {
 
     @Test
     public void passbookListsTheInvoiceAndClaimOfTheRange() {
-        Merged_order_claim passbook = open(Hq.home(), R.id.nav_merged_order_claim, Merged_order_claim.class);
+        Merged_order_claim passbook = Hq.open(Hq.home(), R.id.nav_merged_order_claim, Merged_order_claim.class);
         pick_range(passbook, 1709251200000L, 1711843200000L); // 1 to 31 March 2024
         String rows = rows(passbook.placed_order_list);
         assertTrue(rows, rows.contains("INVOICE\n"));
@@ -108,7 +99,7 @@ public class AccountsTest {
 
     @Test
     public void passbookRangeWithNoEntriesShowsTheHelper() {
-        Merged_order_claim passbook = open(Hq.home(), R.id.nav_merged_order_claim, Merged_order_claim.class);
+        Merged_order_claim passbook = Hq.open(Hq.home(), R.id.nav_merged_order_claim, Merged_order_claim.class);
         pick_range(passbook, 1704067200000L, 1706659200000L); // 1 to 31 January 2024
         assertEquals("", rows(passbook.placed_order_list));
         assertEquals(View.VISIBLE, passbook.helper_container.getVisibility());
@@ -116,7 +107,7 @@ public class AccountsTest {
 
     @Test
     public void accountScreenShowsTheLoggedInUser() {
-        Accounts accounts = open(Hq.home(), R.id.nav_accounts, Accounts.class);
+        Accounts accounts = Hq.open(Hq.home(), R.id.nav_accounts, Accounts.class);
         String texts = Hq.texts(accounts.getWindow().getDecorView());
         assertTrue(texts, texts.contains("Asha Roy\nOwner\nBake India Salt Lake\n"));
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,11 +43,6 @@ public class ClaimsTest {
     @Rule
     public Hq hq = new Hq();
 
-    /** Opens a screen from the home's navigation, as a person would. */
-    static <T extends Activity> T open(MainActivity main, int nav, Class<T> screen) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(nav, 0);
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
 
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -129,7 +123,7 @@ public class ClaimsTest {
     public void gvnWithTwoProductsIsSubmittedListedAndItsProductsShown() throws Exception {
         delivered_today();
         MainActivity main = Hq.home();
-        Add_new_gvn_grn gvn = open(main, R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
+        Add_new_gvn_grn gvn = Hq.open(main, R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
         search(gvn, "INV-1001");
         String rows = Hq.texts(gvn.findViewById(R.id.ml));
         // 5 delivered, 1 claimed before
@@ -147,7 +141,7 @@ public class ClaimsTest {
         assertEquals("270", claim.get("net").getAsString());
 
         // today's claims: the day dialog with no day tapped
-        GvnGrnResponse claims = open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
+        GvnGrnResponse claims = Hq.open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
         claims.findViewById(R.id.date_choosen).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fetch_order_for_this_date).performClick();
         ListView list = claims.findViewById(R.id.placed_order_list);
@@ -176,7 +170,7 @@ public class ClaimsTest {
     public void grmGoesWithType2AndReason4AndIsListedByRange() {
         delivered_today();
         MainActivity main = Hq.home();
-        Only_GRM grm = open(main, R.id.nav_only_grm, Only_GRM.class);
+        Only_GRM grm = Hq.open(main, R.id.nav_only_grm, Only_GRM.class);
         search(grm, "INV-1001");
         claim_row(grm, 1, 0, 1);
         submit(grm, "RET-1");
@@ -184,7 +178,7 @@ public class ClaimsTest {
         assertEquals(2, last_claim().get("type").getAsInt());
         assertEquals("P1 x1 cause 4, ", lines(last_claim()));
 
-        GvnGrnResponse claims = open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
+        GvnGrnResponse claims = Hq.open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
         pick_today_as_range(claims);
         String listed = Hq.texts(claims.findViewById(R.id.placed_order_list));
         assertTrue(listed, listed.contains("Claim Id: 2") && listed.contains("GRM"));
@@ -193,7 +187,7 @@ public class ClaimsTest {
     @Test
     public void quantityAboveTheAllowanceIsRefused() {
         delivered_today();
-        Add_new_gvn_grn gvn = open(Hq.home(), R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
+        Add_new_gvn_grn gvn = Hq.open(Hq.home(), R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
         search(gvn, "INV-1001");
         Dialog reason = claim_row(gvn, 0, 1, 5);
         assertEquals("Cannot add more than allowed", ShadowToast.getTextOfLatestToast());
@@ -207,7 +201,7 @@ public class ClaimsTest {
 
     @Test
     public void unknownInvoiceShowsTheServersMessage() {
-        Add_new_gvn_grn gvn = open(Hq.home(), R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
+        Add_new_gvn_grn gvn = Hq.open(Hq.home(), R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
         search(gvn, "BI-24-9999");
         assertEquals("No invoice found with this number", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, gvn.findViewById(R.id.search_orders).getVisibility());
@@ -216,7 +210,7 @@ public class ClaimsTest {
     @Test
     public void claimAfterItsWindowIsRefused() {
         // the seed order was delivered on 2024-03-11
-        Only_GRM grm = open(Hq.home(), R.id.nav_only_grm, Only_GRM.class);
+        Only_GRM grm = Hq.open(Hq.home(), R.id.nav_only_grm, Only_GRM.class);
         search(grm, "INV-1001");
         claim_row(grm, 0, 0, 1);
         submit(grm, "RET-2");

@@ -1,8 +1,11 @@
 package online.weldarel.bakeindia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,8 @@ import hq.HqServer;
 import java.net.URI;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import com.google.android.material.navigation.NavigationView;
 
 import names_codes.names_codes_2;
 
@@ -35,6 +40,14 @@ public class Hq extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Opens a screen from the home's navigation, as a person would, and starts it. */
+    public static <T extends Activity> T open(MainActivity main, int item, Class<T> screen) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds, as the server's replies arrive. */

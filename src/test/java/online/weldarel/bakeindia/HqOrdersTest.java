@@ -84,7 +84,7 @@ public class HqOrdersTest {
 
     @Test
     public void standardOrderIsPlacedListedForTodayAndItsDeliveryAccepted() throws Exception {
-        HO_order order = ClaimsTest.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
+        HO_order order = Hq.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
         choose(order, "Veg Puff", "Veg Puff", "Milk Bread");
         Dialog created = place(order);
         JsonObject stored = last_order();
@@ -121,7 +121,7 @@ public class HqOrdersTest {
     @Test
     public void sb2OrderGoesWithSb2sListAndIsListedAmongSb2Orders() {
         MainActivity main = Hq.home();
-        HO_order order = ClaimsTest.open(main, R.id.nav_ho_order_sb2, HO_order.class);
+        HO_order order = Hq.open(main, R.id.nav_ho_order_sb2, HO_order.class);
         choose(order, "Birthday Candles");
         place(order);
         JsonObject stored = last_order();
@@ -130,14 +130,14 @@ public class HqOrdersTest {
         // the total at the last cart tap goes as the estimate
         assertEquals("24.0", stored.get("estimatedTotal").getAsString());
 
-        String listed = rows(ClaimsTest.open(main, R.id.nav_placed_ord_sb2, PlacedOrd.class).findViewById(R.id.placed_order_list));
+        String listed = rows(Hq.open(main, R.id.nav_placed_ord_sb2, PlacedOrd.class).findViewById(R.id.placed_order_list));
         assertTrue(listed, listed.contains("SB2\nPlaced\n24.0\n"));
-        assertEquals("", rows(ClaimsTest.open(main, R.id.nav_placed_ord, PlacedOrd.class).findViewById(R.id.placed_order_list)));
+        assertEquals("", rows(Hq.open(main, R.id.nav_placed_ord, PlacedOrd.class).findViewById(R.id.placed_order_list)));
     }
 
     @Test
     public void emptyOrderIsRefused() {
-        HO_order order = ClaimsTest.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
+        HO_order order = Hq.open(Hq.home(), R.id.nav_ho_order, HO_order.class);
         choose(order);
         int orders = hq.server.data.getAsJsonArray("orders").size();
         order.findViewById(R.id.place_order).performClick();
@@ -150,7 +150,7 @@ public class HqOrdersTest {
     @Test
     public void todaysReservationIsListedWithItsCake() {
         hq.server.find("reservations", "id", "R1").addProperty("order_date", LocalDate.now() + " 11:00:00");
-        View_reservation reservations = ClaimsTest.open(Hq.home(), R.id.nav_view_reservation, View_reservation.class);
+        View_reservation reservations = Hq.open(Hq.home(), R.id.nav_view_reservation, View_reservation.class);
         ListView list = reservations.findViewById(R.id.placed_order_list);
         String listed = rows(list);
         assertTrue(listed, listed.contains("Placed\n850.0\nEvening\n2024-03-14\n|\n"));

@@ -33,7 +33,7 @@ public class ReportsTest {
 
     @Test
     public void reportsOpensTheReportLinks() {
-        Reports reports = StockTest.open(R.id.nav_reports, Reports.class);
+        Reports reports = Hq.open(Hq.home(), R.id.nav_reports, Reports.class);
         String token = RuntimeEnvironment.getApplication()
                 .getSharedPreferences(names_codes_2.Login_credentials, Context.MODE_PRIVATE).getString("token", null);
         assertEquals("https://portal.example/sales.report.html?hash=" + token + "&month=1&year=2020", report_link(reports, R.id.c1));

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -18,7 +16,6 @@ import java.util.concurrent.Executors;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,9 +54,7 @@ public class Room_saved_shop_transactionsTest {
     public void listsTheSavedBillsAndShowsATappedBillsItems() throws Exception {
         save_bill("T1", 250, 0, item("P1", "Plum cake", 200, 1), item("P2", "Veg puff", 25, 2));
         MainActivity main = Hq.home();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_saved_bills, 0);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        Room_saved_shop_transactions screen = Robolectric.buildActivity(Room_saved_shop_transactions.class, opened).setup().get();
+        Room_saved_shop_transactions screen = Hq.open(main, R.id.nav_saved_bills, Room_saved_shop_transactions.class);
         ListView bills = screen.findViewById(R.id.room_list);
         Hq.await(() -> bills.getAdapter() != null);
         assertEquals(1, bills.getAdapter().getCount());

@@ -63,7 +63,7 @@ public class SalesTest {
     }
 
     static Sales_act open_sales() {
-        return StockTest.open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_sales, Sales_act.class);
+        return Hq.open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_sales, Sales_act.class);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -45,15 +43,10 @@ public class ScannersTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    private static <T extends Activity> T open(int item, Class<T> screen) {
-        MainActivity main = Hq.home();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
 
     /** Opens the scanner from the home, starts it and holds a code to its camera. */
     private static barCode_budiyev scan(String code) {
-        barCode_budiyev scanner = open(R.id.nav_barcode_budiyev, barCode_budiyev.class);
+        barCode_budiyev scanner = Hq.open(Hq.home(), R.id.nav_barcode_budiyev, barCode_budiyev.class);
         scanner.findViewById(R.id.start_scannerView).performClick();
         ((CodeScannerView) scanner.findViewById(R.id.scanner_view)).show_code(code);
         return scanner;
@@ -115,7 +108,7 @@ public class ScannersTest {
 
     @Test
     public void readbarcodeOpensTheChoiceForADetectedOrder() throws Exception {
-        readbarcode reader = open(R.id.nav_readbarcode, readbarcode.class);
+        readbarcode reader = Hq.open(Hq.home(), R.id.nav_readbarcode, readbarcode.class);
         Detector<Barcode> detector = ReflectionHelpers.getField(reader, "barcodeDetector");
         Barcode code = new Barcode();
         code.displayValue = "{\"genre\":\"ORDER\",\"invoice\":\"INV-1001\"}";

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +14,6 @@ import java.util.Calendar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,17 +32,7 @@ public class StockTest {
     @Rule
     public Hq hq = new Hq();
 
-    /** Opens a screen from the home's navigation, as a person would. */
-    static <T extends Activity> T open(int nav_id, Class<T> screen) {
-        return open(Hq.home(), nav_id, screen);
-    }
 
-    static <T extends Activity> T open(MainActivity main, int nav_id, Class<T> screen) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(nav_id, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** Picks a day in the calendar of the dialog shown last (month from 0, as CalendarView gives it). */
     static Dialog pick_day(int year, int month, int day) {
@@ -66,7 +53,7 @@ public class StockTest {
 
     @Test
     public void stockChangeIsSavedAndSeenInTheMenuWhileTheDaysOpeningStockStays() {
-        Stock_act stock = open(R.id.nav_stock, Stock_act.class);
+        Stock_act stock = Hq.open(Hq.home(), R.id.nav_stock, Stock_act.class);
         ListView list = stock.findViewById(R.id.global_products_list);
         Hq.await(() -> list.getAdapter() != null);
         assertEquals("440.0", ((TextView) stock.findViewById(R.id.total)).getText().toString());
@@ -80,7 +67,7 @@ public class StockTest {
         // The home shows the menu kept in Room first, then the server's once its reply is saved.
         Hq.await(() -> Hq.texts(SalesTest.menu_row(home, "Veg Puff")).contains("In stock: 30"));
 
-        Opening_stock opening = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_opening_stock, Opening_stock.class);
+        Opening_stock opening = Hq.open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.nav_opening_stock, Opening_stock.class);
         opening.getSupportActionBar().getCustomView().findViewById(R.id.choose_date).performClick();
         Calendar today = Calendar.getInstance();
         pick_day(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).findViewById(R.id.fetch_order_for_this_date).performClick();
@@ -91,7 +78,7 @@ public class StockTest {
 
     @Test
     public void additionalItemIsAddedWithItsStockAndPrice() {
-        SB2_others sb2 = open(R.id.nav_additional_items, SB2_others.class);
+        SB2_others sb2 = Hq.open(Hq.home(), R.id.nav_additional_items, SB2_others.class);
         ListView list = sb2.findViewById(R.id.global_products_list);
         Hq.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -108,7 +95,7 @@ public class StockTest {
 
     @Test
     public void openingStockOfAPastDayIsShownWithItsTotal() {
-        Opening_stock screen = open(R.id.nav_opening_stock, Opening_stock.class);
+        Opening_stock screen = Hq.open(Hq.home(), R.id.nav_opening_stock, Opening_stock.class);
         screen.getSupportActionBar().getCustomView().findViewById(R.id.choose_date).performClick();
         pick_day(2024, 2, 14).findViewById(R.id.fetch_order_for_this_date).performClick();
         TextView total = screen.findViewById(R.id.total);
@@ -121,7 +108,7 @@ public class StockTest {
 
     @Test
     public void confirmingTheDateDialogWithNoDayPickedIsRefused() {
-        Opening_stock screen = open(R.id.nav_opening_stock, Opening_stock.class);
+        Opening_stock screen = Hq.open(Hq.home(), R.id.nav_opening_stock, Opening_stock.class);
         screen.getSupportActionBar().getCustomView().findViewById(R.id.choose_date).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fetch_order_for_this_date).performClick();
         assertEquals("Please choose previous day (same day stock will not be available)", ShadowToast.getTextOfLatestToast());
@@ -130,7 +117,7 @@ public class StockTest {
 
     @Test
     public void rateChartOpensFromTheHome() {
-        Rate_chart chart = open(R.id.nav_rate_chart, Rate_chart.class);
+        Rate_chart chart = Hq.open(Hq.home(), R.id.nav_rate_chart, Rate_chart.class);
         assertTrue(chart.findViewById(R.id.global_products_list) instanceof RecyclerView);
     }
 }
