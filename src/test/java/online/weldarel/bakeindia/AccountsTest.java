@@ -28,7 +28,6 @@ public class AccountsTest {
     @Rule
     public Hq hq = new Hq();
 
-
     /** The texts of a list's rows once the server's reply has filled it. */
     private static String rows(ListView list) {
         Hq.await(() -> list.getAdapter() != null);

@@ -43,7 +43,6 @@ public class ClaimsTest {
     @Rule
     public Hq hq = new Hq();
 
-
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }

@@ -43,7 +43,6 @@ public class ScannersTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-
     /** Opens the scanner from the home, starts it and holds a code to its camera. */
     private static barCode_budiyev scan(String code) {
         barCode_budiyev scanner = Hq.open(Hq.home(), R.id.nav_barcode_budiyev, barCode_budiyev.class);

@@ -32,8 +32,6 @@ public class StockTest {
     @Rule
     public Hq hq = new Hq();
 
-
-
     /** Picks a day in the calendar of the dialog shown last (month from 0, as CalendarView gives it). */
     static Dialog pick_day(int year, int month, int day) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -197,8 +197,6 @@ class Accounts {
         return out;
     }
 
-
-
     /** Epoch milliseconds of a date given as milliseconds, "yyyy-M-d" or "yyyy-M-d HH:mm:ss". */
     static long millis(String dated) throws ParseException {
         if (dated.matches("\\d+")) return Long.parseLong(dated);

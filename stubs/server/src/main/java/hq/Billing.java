@@ -39,7 +39,6 @@ class Billing {
         });
     }
 
-
     static JsonObject object(JsonObject o, String name) {
         if (!o.has(name)) o.add(name, new JsonObject());
         return o.getAsJsonObject(name);

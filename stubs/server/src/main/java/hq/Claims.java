@@ -287,8 +287,4 @@ class Claims {
         return null;
     }
 
-
-
-
-
 }

@@ -257,12 +257,9 @@ class Orders {
         return null;
     }
 
-
     static double percent(JsonObject p, String key) {
         String value = text(p, key);
         return value == null ? 0 : Double.parseDouble(value);
     }
-
-
 
 }
