@@ -690,6 +690,8 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
         // Snapshot of the cart total. get_user_details and save_trn_to_cust_db restore tsp from it
         // before sending.
         copy_of_tsp = tsp;
+        // Each bill starts with no payments: a split made in this dialog is the bill's own.
+        payms = new ArrayList<>();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.mydialog);
         view = getLayoutInflater().inflate(R.layout.enter_customer_details, null);
         builder.setView(view);

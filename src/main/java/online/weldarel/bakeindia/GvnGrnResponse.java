@@ -57,7 +57,7 @@ public class GvnGrnResponse extends AppCompatActivity {
     TextView date_choosen;
     /**
      * Both stay null until a day or range is picked. load_claimed sends whatever they hold when it
-     * is called.
+     * is called, then sets both back to null.
      */
     String from_date = null, to_date = null;
     String TOKEN;
@@ -198,9 +198,8 @@ public class GvnGrnResponse extends AppCompatActivity {
         Button fetch = (Button) view.findViewById(R.id.fetch_order_for_this_date);
         fetch.setOnClickListener(v -> {
             mydialog.dismiss();
-            // Only when no end date has been set yet and a day was tapped is that day queried as a
-            // one-day range, with to_date equal to from_date. In every other case today's date
-            // overwrites both fields and is queried.
+            // A tapped day is queried as a one-day range, with to_date equal to from_date. With no
+            // day tapped, today's date fills both fields and is queried.
             if (to_date == null && from_date != null) {
                 to_date = from_date;
                 load_claimed();
@@ -290,6 +289,9 @@ public class GvnGrnResponse extends AppCompatActivity {
                         loader_dialog.dismiss();
                     }
                 });
+        // Consumes the chosen dates so the next pick starts afresh.
+        to_date = null;
+        from_date = null;
     }
 
 

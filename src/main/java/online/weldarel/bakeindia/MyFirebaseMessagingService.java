@@ -68,8 +68,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         intent_normal.putExtra("trn_id", data.get("trn_id"));
 
-        // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingIntent =PendingIntent.getActivity(this,0,intent_normal,PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets this pending intent be sent only once. The notification's id is its
+        // request code, so each notification keeps its own order's extras.
+        PendingIntent pendingIntent =PendingIntent.getActivity(this,count,intent_normal,PendingIntent.FLAG_ONE_SHOT);
                 Uri otherSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O. Creating a channel that already exists does not

@@ -433,8 +433,8 @@ search_orders(invoice_num);
             quantity.setText(String.valueOf(item.getQuant()));
             // The dates must be at least ten characters long. A shorter value throws here, and the
             // catch then skips wiring the add and remove buttons.
-            gvn_start.setText(String.valueOf(item.getGvn_start()).substring(0, 10));
-            gvn_end.setText(String.valueOf(item.getGvn_end()).substring(0, 10));
+            gvn_start.setText(String.valueOf(item.getGrm_start()).substring(0, 10));
+            gvn_end.setText(String.valueOf(item.getGrm_end()).substring(0, 10));
             add.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -44,6 +44,7 @@ public class Reports extends AppCompatActivity {
         c1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Sales_Report.requested_from = 0;
                 startActivity(new Intent(Reports.this,Sales_Report.class));
             }
         });
@@ -51,8 +52,8 @@ public class Reports extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Reports.this, Sales_Report.class);
-                // requested_from is a static field set before launch. The c1 path does not reset
-                // it, so a later c1 launch still sees 4511.
+                // requested_from is a static field set before launch: 4511 here, 0 from the sales
+                // report's entries.
                 Sales_Report.requested_from = 4511;
                 startActivity(intent);
             }

@@ -139,6 +139,7 @@ public class Sales_act extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent bundle= new Intent(Sales_act.this,Sales_Report.class);
+                Sales_Report.requested_from = 0;
                 startActivity(bundle);
             }
         });

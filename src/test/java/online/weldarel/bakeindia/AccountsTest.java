@@ -6,15 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-
-import androidx.fragment.app.DialogFragment;
-
-import com.google.android.material.textfield.TextInputLayout;
-
-import java.text.DateFormat;
-import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,26 +60,10 @@ public class AccountsTest {
                 + "2024-03-21\nRevoke\nEntered twice\n40.0\nDEBIT\n|\n", rows(adjustments.placed_order_list));
     }
 
-    /** Picks a range in the passbook's range picker, typing both dates as a person would. */
-    private static void pick_range(Merged_order_claim passbook, long from, long to) {
-        passbook.cal_icon.performClick();
-        Hq.await(() -> passbook.getSupportFragmentManager().findFragmentByTag("Range picker") != null);
-        View picker = ((DialogFragment) passbook.getSupportFragmentManager().findFragmentByTag("Range picker"))
-                .getDialog().getWindow().getDecorView();
-        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
-        DateFormat format = DateFormat.getDateInstance(DateFormat.SHORT);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        EditText start = ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_start)).getEditText();
-        EditText end = ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).getEditText();
-        start.setText(format.format(from));
-        end.setText(format.format(to));
-        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
-    }
-
     @Test
     public void passbookListsTheInvoiceAndClaimOfTheRange() {
         Merged_order_claim passbook = Hq.open(Hq.home(), R.id.nav_merged_order_claim, Merged_order_claim.class);
-        pick_range(passbook, 1709251200000L, 1711843200000L); // 1 to 31 March 2024
+        Hq.pick_range(passbook, 1709251200000L, 1711843200000L); // 1 to 31 March 2024
         String rows = rows(passbook.placed_order_list);
         assertTrue(rows, rows.contains("INVOICE\n"));
         assertTrue(rows, rows.contains("1200.00\nDEBIT\n"));
@@ -99,7 +75,7 @@ public class AccountsTest {
     @Test
     public void passbookRangeWithNoEntriesShowsTheHelper() {
         Merged_order_claim passbook = Hq.open(Hq.home(), R.id.nav_merged_order_claim, Merged_order_claim.class);
-        pick_range(passbook, 1704067200000L, 1706659200000L); // 1 to 31 January 2024
+        Hq.pick_range(passbook, 1704067200000L, 1706659200000L); // 1 to 31 January 2024
         assertEquals("", rows(passbook.placed_order_list));
         assertEquals(View.VISIBLE, passbook.helper_container.getVisibility());
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -166,12 +167,14 @@ public class ClaimsTest {
     }
 
     @Test
-    public void grmGoesWithType2AndReason4AndIsListedByRange() {
+    public void grmGoesWithType2AndReason4AndIsListedByRangeThenByDay() {
         delivered_today();
         MainActivity main = Hq.home();
         Only_GRM grm = Hq.open(main, R.id.nav_only_grm, Only_GRM.class);
         search(grm, "INV-1001");
-        claim_row(grm, 1, 0, 1);
+        // the GRM window: 7 days from the delivery
+        Dialog row = claim_row(grm, 1, 0, 1);
+        assertEquals(LocalDate.now().plusDays(7).toString(), ((TextView) row.findViewById(R.id.end)).getText().toString());
         submit(grm, "RET-1");
         assertTrue(Hq.texts(grm.getWindow().getDecorView()).contains("Successfully Submitted"));
         assertEquals(2, last_claim().get("type").getAsInt());
@@ -179,8 +182,18 @@ public class ClaimsTest {
 
         GvnGrnResponse claims = Hq.open(main, R.id.nav_gvn_grn_response, GvnGrnResponse.class);
         pick_today_as_range(claims);
-        String listed = Hq.texts(claims.findViewById(R.id.placed_order_list));
+        ListView list = claims.findViewById(R.id.placed_order_list);
+        String listed = Hq.texts(list);
         assertTrue(listed, listed.contains("Claim Id: 2") && listed.contains("GRM"));
+
+        // then the day of the seed claim 1, in the day dialog
+        ListAdapter by_range = list.getAdapter();
+        claims.findViewById(R.id.date_choosen).performClick();
+        StockTest.pick_day(2024, 2, 12).findViewById(R.id.fetch_order_for_this_date).performClick();
+        Hq.await(() -> list.getAdapter() != by_range);
+        frames();
+        listed = Hq.texts(list);
+        assertTrue(listed, listed.contains("Claim Id: 1") && !listed.contains("Claim Id: 2"));
     }
 
     @Test

@@ -12,13 +12,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import hq.HqServer;
 
 import java.net.URI;
 import java.nio.file.Paths;
+import java.text.DateFormat;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import names_codes.names_codes_2;
 
@@ -63,6 +70,37 @@ public class Hq extends ExternalResource {
             }
         }
         fail("timed out");
+    }
+
+    /** Idles until the list keeps the same adapter (Room may deliver a list more than once). */
+    public static void settle(RecyclerView list) {
+        Object last = null;
+        for (int same = 0; same < 30; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            same = list.getAdapter() == last ? same + 1 : 0;
+            last = list.getAdapter();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Picks a range in the screen's range picker (its cal_icon), typing both dates as a person would. */
+    public static void pick_range(AppCompatActivity screen, long from, long to) {
+        screen.findViewById(R.id.cal_icon).performClick();
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("Range picker") != null);
+        View picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Range picker"))
+                .getDialog().getWindow().getDecorView();
+        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        DateFormat format = DateFormat.getDateInstance(DateFormat.SHORT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        EditText start = ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_start)).getEditText();
+        EditText end = ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).getEditText();
+        start.setText(format.format(from));
+        end.setText(format.format(to));
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
     }
 
     /** Starts the app and logs in through its login form. */

@@ -61,30 +61,11 @@ public class MenuTest {
     private void open_menu() {
         main = Hq.home();
         Hq.await(() -> recycler().getAdapter() != null && recycler().getAdapter().getItemCount() == 6);
-        settle();
+        Hq.settle(recycler());
     }
 
     private RecyclerView recycler() {
         return main.findViewById(R.id.recycler_menu);
-    }
-
-    /** Idles until the menu's adapter stays the same (Room may deliver the menu more than once). */
-    private void settle() {
-        Object last = null;
-        for (int same = 0; same < 30; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            same = recycler().getAdapter() == last ? same + 1 : 0;
-            last = recycler().getAdapter();
-            sleep();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The row of the product with this name. */
@@ -337,7 +318,7 @@ public class MenuTest {
     }
 
     @Test
-    public void quantityTypedAboveTheStockIsRefusedByTheServer() {
+    public void quantityTypedAboveTheStockIsRefusedAndTheNextBillGoesWithItsOwnPayment() {
         open_menu();
         row("Fruit Cake").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -351,6 +332,16 @@ public class MenuTest {
         assertEquals(0, room_sale().getSynched());
         assertEquals(0, server_bills().size());
         assertEquals(1, stock_of("P5"));
+
+        // the preview is still open: back to the menu, down to the one Fruit Cake in stock
+        click(ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get(), R.id.go_back);
+        tap("Fruit Cake", R.id.remove_one, 2);
+        click(customer_details(4), R.id.Save_customer);
+        Hq.await(() -> server_bills().size() == 1);
+        JsonArray payments = server_bills().get(0).getAsJsonObject().getAsJsonArray("payments");
+        assertEquals(1, payments.size());
+        assertEquals("4", payments.get(0).getAsJsonObject().get("m").getAsString());
+        assertEquals("150.0", payments.get(0).getAsJsonObject().get("v").getAsString());
     }
 
     @Test

@@ -17,6 +17,11 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +38,14 @@ public class NotificationToMapTest {
     public Hq hq = new Hq();
 
     /** A message as FCM delivers it: its data, and a notification part if asked for. */
-    private static RemoteMessage message(boolean with_notification) {
+    private static RemoteMessage message(boolean with_notification, String trn_id) {
         Bundle b = new Bundle();
         if (with_notification) {
             b.putString("gcm.n.e", "1");
             b.putString("gcm.n.title", "New order");
             b.putString("gcm.n.body", "A customer placed an order");
         }
-        b.putString("trn_id", "trn-5001");
+        b.putString("trn_id", trn_id);
         b.putString("user_lat", "22.58");
         b.putString("user_lng", "88.41");
         return new RemoteMessage(b);
@@ -58,7 +63,7 @@ public class NotificationToMapTest {
     @Test
     public void messageLeadsByItsNotificationToTheOrderOnTheMap() {
         Hq.home();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(true));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(true, "trn-5001"));
         Notification n = notifications().getAllNotifications().get(0);
         assertEquals("New order", n.extras.getString(Notification.EXTRA_TITLE));
 
@@ -83,8 +88,19 @@ public class NotificationToMapTest {
     }
 
     @Test
+    public void eachOfTwoNotificationsOpensItsOwnOrder() {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(true, "trn-7302"));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(true, "trn-7301"));
+        List<Notification> posted = notifications().getAllNotifications();
+        assertEquals(2, posted.size());
+        Set<String> opened = new HashSet<>();
+        for (Notification n : posted) opened.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("trn_id"));
+        assertEquals(new HashSet<>(Arrays.asList("trn-7301", "trn-7302")), opened);
+    }
+
+    @Test
     public void dataOnlyMessagePostsNothing() {
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(false));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message(false, "trn-5001"));
         assertEquals(0, notifications().size());
     }
 

@@ -1,8 +1,10 @@
 package online.weldarel.bakeindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,10 +23,10 @@ public class ReportsTest {
     @Rule
     public Hq hq = new Hq();
 
-    /** The link that Sales_Report opens for its first month and year, started from the hub's entry. */
-    static String report_link(Reports reports, int entry) {
-        reports.findViewById(entry).performClick();
-        Intent intent = shadowOf(reports).getNextStartedActivity();
+    /** The link that Sales_Report opens for its first month and year, started from a screen's entry. */
+    static String report_link(Activity screen, int entry) {
+        screen.findViewById(entry).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         Sales_Report report = Robolectric.buildActivity(Sales_Report.class, intent).setup().get();
         Hq.await(() -> true);
         report.findViewById(R.id.fetch_report).performClick();
@@ -43,5 +45,16 @@ public class ReportsTest {
         Intent daily = shadowOf(reports).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, daily.getAction());
         assertEquals("https://reports.example/dailysales.report.html?hash=" + token + "&year=2024&month=3&day=14", daily.getDataString());
+    }
+
+    @Test
+    public void salesReportEntriesOpenTheSalesReportAfterThePurchaseReport() {
+        MainActivity main = Hq.home();
+        Reports reports = Hq.open(main, R.id.nav_reports, Reports.class);
+        String sales = "https://portal.example/sales.report.html?";
+        report_link(reports, R.id.c2);
+        assertTrue(report_link(reports, R.id.c1).startsWith(sales));
+        report_link(reports, R.id.c2);
+        assertTrue(report_link(Hq.open(main, R.id.nav_sales, Sales_act.class), R.id.download_sales_report).startsWith(sales));
     }
 }

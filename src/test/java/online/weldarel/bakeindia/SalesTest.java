@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -14,6 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.bills_adapter_for_room;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +37,7 @@ public class SalesTest {
     public Hq hq = new Hq();
 
     /** Sells one of the product from the home's menu, paid by the payment mode at this position. */
-    static void sell(MainActivity main, String product, int payment_position) {
+    void sell(MainActivity main, String product, int payment_position) {
         checkout(main, product, payment_position).findViewById(R.id.Save_customer).performClick();
         Hq.await(main::isFinishing);
     }
@@ -47,8 +54,27 @@ public class SalesTest {
         }
     }
 
+    /**
+     * Waits until the home's menu is the one built from the server's reply through Room: each row
+     * shows the server's stock, and Room delivers the menu no more. Until then the menu may be
+     * Room's copy from an earlier sale, and a bill made as the reply comes in would take the
+     * reply's list, whose quantities are the stock.
+     */
+    void await_servers_menu(MainActivity main) {
+        Hq.await(() -> {
+            for (JsonElement e : hq.server.data.getAsJsonObject("menus").getAsJsonArray("S1")) {
+                JsonObject p = e.getAsJsonObject();
+                String stock = "In stock: " + p.get("quantity").getAsInt() + "\n";
+                if (!Hq.texts(menu_row(main, p.get("name").getAsString())).contains(stock)) return false;
+            }
+            return true;
+        });
+        Hq.settle(main.findViewById(R.id.recycler_menu));
+    }
+
     /** The customer's details dialog for one of the product, ready to save. */
-    static Dialog checkout(MainActivity main, String product, int payment_position) {
+    Dialog checkout(MainActivity main, String product, int payment_position) {
+        await_servers_menu(main);
         menu_row(main, product).findViewById(R.id.add_one).performClick();
         main.findViewById(R.id.generate_bill).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +106,22 @@ public class SalesTest {
         assertEquals("25.0", Sales_act.rup.getText().toString());
         sales.findViewById(R.id.download_sales_report).performClick();
         assertEquals(Sales_Report.class.getName(), shadowOf(sales).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rangeOfDaysListsItsBillsOrSaysThereAreNone() {
+        sell(Hq.home(), "Butter Cookies", 1);
+        Sales_act sales = open_sales();
+        ListView list = sales.findViewById(R.id.global_products_list);
+        Hq.await(() -> list.getAdapter() != null);
+        ListAdapter todays = list.getAdapter();
+        Hq.pick_range(sales, 1704067200000L, 1706659200000L); // 1 to 31 January 2024
+        Hq.await(() -> "No transactions found".equals(ShadowToast.getTextOfLatestToast()));
+        long today = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        Hq.pick_range(sales, today - 86400000L, today);
+        Hq.await(() -> list.getAdapter() != todays);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("120.0", Sales_act.rup.getText().toString());
     }
 
     @Test

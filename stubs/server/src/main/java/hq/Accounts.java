@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The shop's accounts, computed from the data: franchise-get-outstandings ("ALL": the outstanding,
  * "HISTORY": the ledger rows), franchise-get-payments, franchise-get-adjustments, invoice
- * ("PASSBOOK_TEMP": the invoices and claims of a date range), getUser.php and update_profile.php.
+ * ("PASSBOOK_TEMP": the invoices and claims of a date range).
  *
  * The ledger of a shop: each order of "orders" with an invoiceNumber debits its total (source 2),
  * each verified claim (status 2) of "claims" credits its total (source 3), each payment of
@@ -108,21 +108,6 @@ class Accounts {
             JsonObject out = HqServer.reply(1, rows.size() + " entries");
             out.add("passbookTemp", rows);
             return out;
-        });
-
-        // form-encoded and sent without a token
-        server.open("getUser.php", req -> {
-            JsonObject user = server.find("users", "id", String.valueOf(req.form.get("UID")));
-            if (user == null) return HqServer.reply(0, "No such user");
-            return HqServer.reply(1, user.get("name").getAsString());
-        });
-
-        server.open("update_profile.php", req -> {
-            JsonObject user = server.find("users", "id", String.valueOf(req.form.get("uid")));
-            String image = req.form.get("image_front");
-            if (user == null || image == null) return HqServer.reply(0, "No user or no image");
-            user.addProperty("image_front", image);
-            return HqServer.reply(1, "Profile updated");
         });
     }
 

@@ -37,14 +37,13 @@ public class HqServer {
         Object handle(Request request) throws Exception;
     }
 
-    /** One call: its JSON or form body, and the logged-in user and shop for calls with a token. */
+    /** One call: its JSON body, and the logged-in user and shop for calls with a token. */
     public static class Request {
         public String path;
         public String query;
         /** The query's parameters, decoded. */
         public Map<String, String> params = new HashMap<>();
         public JsonObject body = new JsonObject();
-        public Map<String, String> form = new HashMap<>();
         public JsonObject user;
         public JsonObject shop;
     }
@@ -166,10 +165,7 @@ public class HqServer {
         try (InputStream in = ex.getRequestBody()) {
             raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse_pairs(raw, req.form);
-        } else if (!raw.trim().isEmpty()) {
+        if (!raw.trim().isEmpty()) {
             JsonElement body = new JsonParser().parse(raw);
             if (body.isJsonObject()) req.body = body.getAsJsonObject();
         }

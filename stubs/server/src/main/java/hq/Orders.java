@@ -20,7 +20,7 @@ import java.util.Map;
  * "drinks_catalogue", each product in the app's room.entity.menu_products keys, its price HQ's rate
  * to the shop with GST in it. Orders live in data "orders", each in the shape of the app's
  * retrofit.response.Show_shop_orders.orders_result with its "products": type 1 standard, 2 SB2,
- * 3 drinks; status 1 placed, 3 cancelled, 4 delivered. An order's delivery_date is its ETA (the next
+ * 3 drinks; status 1 placed, 4 delivered. An order's delivery_date is its ETA (the next
  * morning) until the shop accepts the delivery, then the moment it did; HQ's invoice number is
  * issued with the delivery, and each product is taken as delivered in the quantity ordered.
  * Reservations live in data "reservations".
@@ -30,10 +30,9 @@ import java.util.Map;
  * order/drinks/get/dateframe list the SB2 and drinks orders the same way; inventory/get/sb2 and
  * inventory/get/drink the SB2 and drinks lists. franchise-upsert-order ("STANDARD"), order/sb2/add
  * and order/drinks/add place an order of the products sent ({id, qty}; a line of quantity 0 is left
- * out) at HQ's rates; franchise-accept-order marks one received (by its id or invoice number),
- * v1/cancel.shop.order.php cancels one not yet delivered; franchise-get-reservations "DATES" lists
- * the reservations made from start_date to end_date; view-invoice?invoice=ID&hash=TOKEN (or
- * &token=TOKEN) is the page of an order or a reservation.
+ * out) at HQ's rates; franchise-accept-order marks one received (by its id or invoice number);
+ * franchise-get-reservations "DATES" lists the reservations made from start_date to end_date;
+ * view-invoice?invoice=ID&hash=TOKEN (or &token=TOKEN) is the page of an order or a reservation.
  */
 class Orders {
 
@@ -66,7 +65,6 @@ class Orders {
             if (order == null) return HqServer.reply(0, "No such order");
             int status = order.get("status").getAsInt();
             if (status == 4) return HqServer.reply(0, "This order is received already");
-            if (status == 3) return HqServer.reply(0, "This order is cancelled");
             String now = LocalDateTime.now().format(MOMENT);
             order.addProperty("status", 4);
             order.addProperty("status_meaning", "Delivered");
@@ -78,15 +76,6 @@ class Orders {
                 p.addProperty("delivery_date", now);
             }
             return HqServer.reply(1, "Order " + order.get("id").getAsString() + " received");
-        });
-
-        server.post("v1/cancel.shop.order.php", req -> {
-            JsonObject order = order(server, req.shop, text(req.body, "orderId"));
-            if (order == null) return HqServer.reply(0, "No such order");
-            if (order.get("status").getAsInt() != 1) return HqServer.reply(0, "Only an order not yet delivered can be cancelled");
-            order.addProperty("status", 3);
-            order.addProperty("status_meaning", "Cancelled");
-            return HqServer.reply(1, "Order " + order.get("id").getAsString() + " cancelled");
         });
 
         server.post("franchise-get-reservations", req -> {
