@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -83,18 +81,8 @@ public class ClaimsTest {
 
     /** Picks today as both ends in GvnGrnResponse's range picker and saves. */
     static void pick_today_as_range(GvnGrnResponse claims) {
-        claims.findViewById(R.id.cal_icon).performClick();
-        frames();
-        View picker = ((DialogFragment) claims.getSupportFragmentManager().findFragmentByTag("Range picker")).getDialog().getWindow().getDecorView();
-        Long today = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-        GridView month = picker.findViewById(com.google.android.material.R.id.month_grid);
-        for (int i = 0; i < month.getCount(); i++) {
-            if (today.equals(month.getAdapter().getItem(i))) {
-                month.performItemClick(null, i, 0);
-                month.performItemClick(null, i, 0);
-            }
-        }
-        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        long today = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        Hq.pick_range(claims, today, today);
         Hq.await(() -> ((ListView) claims.findViewById(R.id.placed_order_list)).getAdapter() != null);
         frames();
     }
