@@ -20,15 +20,15 @@ import retrofit.response.show_claim_data;
 public class Claim_GVN_adapter extends RecyclerView.Adapter<Claim_GVN_adapter.ViewHolder> implements Filterable {
     String TAG = "Content adapter";
      /**
-      * Static, so every instance shares the context passed to the most recently built adapter.
+      * The context passed to this adapter.
       */
-     static Context cnt;
+     Context cnt;
     private List<show_claim_data.orders_result.product_result> Full_list;
     private List<show_claim_data.orders_result.product_result> filteredList;
     private Claim_GVN_adapter.OnItemClickListener listener;
 
     public Claim_GVN_adapter(List<show_claim_data.orders_result.product_result> list, Context cnt) {
-        Claim_GVN_adapter.cnt = cnt;
+        this.cnt = cnt;
         this.Full_list = list;
 
         // Both fields point at the caller's list itself, so changes the caller makes to it show up

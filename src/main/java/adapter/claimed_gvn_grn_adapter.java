@@ -99,10 +99,11 @@ public class claimed_gvn_grn_adapter extends ArrayAdapter {
                 placed_by.setText("By HQ");
             }
 
-            // Status 1 sets no colour, so a recycled row keeps an earlier row's colour. Statuses
-            // outside 1–4 leave both text and colour as they were.
+            // Status 1 takes the plain colour of the row's type text, so a recycled row drops an
+            // earlier row's colour. Statuses outside 1–4 leave both text and colour as they were.
             if(list.get(position).getStatus()==1)
             {
+                status_current.setTextColor(type_req.getTextColors());
                 status_current.setText("Placed");
             }else if(list.get(position).getStatus()==2)
             {

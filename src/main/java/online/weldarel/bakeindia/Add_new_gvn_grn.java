@@ -228,12 +228,14 @@ public static String rsnn;
                         // Status code 1 means the search succeeded. Any other code shows the
                         // server's message.
                         if (response.body().getStatusCode()==1) {
+                            // The order id is taken from the first product, before anything is
+                            // shown. An empty product list throws here, the catch below swallows
+                            // it, and the screen keeps what it showed, so the claim button never
+                            // appears without an order id.
+                            ORDER_ID = response.body().getOrdersResults().getProduct_result().get(0).order_id;
                             search_orders.setVisibility(View.VISIBLE);
                             Log.d(TAG, "onResponse: respo claim:" + new Gson().toJson(response.body()));
                             list = response.body().getOrdersResults().getProduct_result();
-                            // The order id is taken from the first product. An empty product list
-                            // throws here, the catch below swallows it, and no rows are shown.
-                            ORDER_ID = response.body().getOrdersResults().getProduct_result().get(0).order_id;
                             layoutManager = new LinearLayoutManager(Add_new_gvn_grn.this);
                             lv.setLayoutManager(layoutManager);
 
@@ -463,10 +465,9 @@ public static String rsnn;
             price.setText(String.valueOf(item.getAllowance()));
             gvn.setText(String.valueOf(item.getAllowance()));
             quan.setText(String.valueOf(item.getQuant()));
-            // Keeps the first 10 characters, the date part of a "yyyy-MM-dd..." value. A shorter
-            // string throws, and then the plus/minus listeners below are never attached.
-            strt.setText(String.valueOf(item.getGvn_start()).substring(0, 10));
-            end.setText(String.valueOf(item.getGvn_end()).substring(0, 10));
+            // Keeps at most the first 10 characters, the date part of a "yyyy-MM-dd..." value.
+            strt.setText(String.format("%.10s", item.getGvn_start()));
+            end.setText(String.format("%.10s", item.getGvn_end()));
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import names_codes.names_codes_2;
 
@@ -160,6 +161,9 @@ public class GvnGrnResponse extends AppCompatActivity {
     public static String getDate(long milliSeconds, String dateFormat) {
         // Create a DateFormatter object for displaying date in specified format.
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+        // The range picker's values are midnights in UTC, so they are formatted in UTC to give the
+        // days picked whatever the device's time zone.
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // Create a calendar object that will convert the date and time value in milliseconds to date.
         Calendar calendar = Calendar.getInstance();

@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import names_codes.names_codes_2;
 
@@ -134,9 +135,13 @@ public class Merged_order_claim extends AppCompatActivity {
                         long date = Long.parseLong(separate[0]);// original date in ms
                         long date_two=Long.parseLong(separate[1]);
                         String dateFormat = "yyyy/MM/dd";
-                        String first_date = getDate(date,dateFormat);
-                        String second_date=getDate(date_two,dateFormat);
-                        // getDate uses slashes, and they are swapped for dashes, so yyyy/MM/dd
+                        // The picker's values are midnights in UTC, so they are formatted in UTC
+                        // to give the days picked whatever the device's time zone.
+                        SimpleDateFormat utc_format = new SimpleDateFormat(dateFormat);
+                        utc_format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        String first_date = utc_format.format(date);
+                        String second_date=utc_format.format(date_two);
+                        // The pattern uses slashes, and they are swapped for dashes, so yyyy/MM/dd
                         // output becomes yyyy-MM-dd.
                         String first_date_converted = first_date.replace("/","-");
                         String Second_date_converted = second_date.replace("/","-");

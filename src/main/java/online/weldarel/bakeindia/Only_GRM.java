@@ -215,13 +215,14 @@ search_orders(invoice_num);
                 if (response.isSuccessful()) {
                     try {
                         if (response.body().getStatusCode() == 1) {
+                            // The order id is taken from the first product, before anything is
+                            // shown. An empty product list throws here, and the catch below leaves
+                            // the screen as it was, so the submit button never appears without an
+                            // order id, while the loader is still dismissed.
+                            ORDER_ID = response.body().getOrdersResults().getProduct_result().get(0).order_id;
                             search_orders.setVisibility(View.VISIBLE);
                             Log.d(TAG, "onResponse: respo claim:" + new Gson().toJson(response.body()));
                             list = response.body().getOrdersResults().getProduct_result();
-                            // The order id is taken from the first product. An empty product list
-                            // throws here, and the catch below leaves the adapter unset while the
-                            // loader is still dismissed.
-                            ORDER_ID = response.body().getOrdersResults().getProduct_result().get(0).order_id;
                             layoutManager = new LinearLayoutManager(Only_GRM.this);
                             lv.setLayoutManager(layoutManager);
                             adapter = new Claim_GVN_adapter(list, Only_GRM.this);
@@ -431,10 +432,9 @@ search_orders(invoice_num);
              allowance.setText(String.valueOf(item.getAllowance()));
             allowed.setText(String.valueOf(item.getAllowance()));
             quantity.setText(String.valueOf(item.getQuant()));
-            // The dates must be at least ten characters long. A shorter value throws here, and the
-            // catch then skips wiring the add and remove buttons.
-            gvn_start.setText(String.valueOf(item.getGrm_start()).substring(0, 10));
-            gvn_end.setText(String.valueOf(item.getGrm_end()).substring(0, 10));
+            // Shows at most the first ten characters of each date, the yyyy-MM-dd part.
+            gvn_start.setText(String.format("%.10s", item.getGrm_start()));
+            gvn_end.setText(String.format("%.10s", item.getGrm_end()));
             add.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -68,7 +68,7 @@ public class barCode_budiyev extends AppCompatActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 101);
                     Log.d(TAG, "onCreate: request code" + requestCode);
                 }
-                if (requestCode == 101) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     start_Scanner();
                     mCodeScanner.releaseResources();
                     mCodeScanner.startPreview();
@@ -133,14 +133,17 @@ public class barCode_budiyev extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
     @Override
     protected void onResume() {
         super.onResume();
+        mCodeScanner.startPreview();
     }
     @Override
     protected void onPause() {
+        mCodeScanner.releaseResources();
         super.onPause();
     }
     void act_accordingly(String json){
@@ -202,7 +205,7 @@ public class barCode_budiyev extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     String invoice_id=object.getString("invoice");
-                    invoice_id.replace("/","-");
+                    invoice_id=invoice_id.replace("/","-");
                     Intent intent=new Intent(barCode_budiyev.this, Add_new_gvn_grn.class);
                     Add_new_gvn_grn.instruction=11210;
                     intent.putExtra("invoice_id",invoice_id);
@@ -217,7 +220,7 @@ public class barCode_budiyev extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     String invoice_id=object.getString("invoice");
-                    invoice_id.replace("/","-");
+                    invoice_id=invoice_id.replace("/","-");
                     Intent intent=new Intent(barCode_budiyev.this, Only_GRM.class);
                     Only_GRM.instruction=11210;
                     intent.putExtra("invoice_id",invoice_id);
@@ -268,10 +271,7 @@ public class barCode_budiyev extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    String invoice_to_be_confirmed=object.getString("invoice");
-                    invoice_to_be_confirmed=invoice_to_be_confirmed.replace("/","-");
-                    Log.d(TAG, "read order id: "+invoice_to_be_confirmed);
-                    confirm_this_order(invoice_to_be_confirmed);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(names_codes_2.VIEW_INVOICE_LINK+Uri.encode(object.getString("invoice"))+"&hash="+token)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -140,6 +140,9 @@ public class readbarcode extends AppCompatActivity {
                     txtBarcodeValue.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A code held in view posts a run for each frame until the camera
+                            // stops; only the first one opens a dialog.
+                            if (mydialog != null && mydialog.isShowing()) return;
 
                             if (barcodes.valueAt(0).email != null) {
                                 txtBarcodeValue.removeCallbacks(null);
@@ -160,7 +163,9 @@ public class readbarcode extends AppCompatActivity {
                                 Toast.makeText(readbarcode.this, ""+barcodes.valueAt(0).displayValue, Toast.LENGTH_SHORT).show();
                                 txtBarcodeValue.setText(intentData);
                                 act_accordingly(barcodes.valueAt(0).displayValue);
-                                cameraSource.release();
+                                // Stopped, not released: onPause releases it, and a second release
+                                // throws.
+                                cameraSource.stop();
 
                             }
                         }
@@ -204,7 +209,6 @@ public class readbarcode extends AppCompatActivity {
     {
         sharedPreferences =getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         token=sharedPreferences.getString("token",null);
-        Toast.makeText(this, token, Toast.LENGTH_LONG).show();
     }
     private  void show_choose_type(final JSONObject object){
         androidx.appcompat.app.AlertDialog.Builder builder=new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -223,7 +227,7 @@ public class readbarcode extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     String invoice_id=object.getString("invoice");
-                    invoice_id.replace("/","-");
+                    invoice_id=invoice_id.replace("/","-");
                     Intent intent=new Intent(readbarcode.this, Add_new_gvn_grn.class);
                     Add_new_gvn_grn.instruction=11210;
                     intent.putExtra("invoice_id",invoice_id);
@@ -274,10 +278,7 @@ public class readbarcode extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    String invoice_to_be_confirmed=object.getString("invoice");
-                    invoice_to_be_confirmed=invoice_to_be_confirmed.replace("/","-");
-                    Log.d(TAG, "read order id: "+invoice_to_be_confirmed);
-                    confirm_this_order(invoice_to_be_confirmed);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(names_codes_2.VIEW_INVOICE_LINK+Uri.encode(object.getString("invoice"))+"&hash="+token)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

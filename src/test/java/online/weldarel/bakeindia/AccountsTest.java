@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,13 @@ public class AccountsTest {
 
     @Rule
     public Hq hq = new Hq();
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void zone_back() {
+        TimeZone.setDefault(zone);
+    }
 
     /** The texts of a list's rows once the server's reply has filled it. */
     private static String rows(ListView list) {
@@ -62,9 +72,12 @@ public class AccountsTest {
 
     @Test
     public void passbookListsTheInvoiceAndClaimOfTheRange() {
+        // a device west of UTC, where the range picker's UTC midnights fall on the day before
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         Merged_order_claim passbook = Hq.open(Hq.home(), R.id.nav_merged_order_claim, Merged_order_claim.class);
         Hq.pick_range(passbook, 1709251200000L, 1711843200000L); // 1 to 31 March 2024
         String rows = rows(passbook.placed_order_list);
+        assertEquals("2024-03-01", passbook.date_choosen.getText().toString());
         assertTrue(rows, rows.contains("INVOICE\n"));
         assertTrue(rows, rows.contains("1200.00\nDEBIT\n"));
         assertTrue(rows, rows.contains("GVN\n"));

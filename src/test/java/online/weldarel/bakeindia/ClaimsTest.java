@@ -27,7 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,13 @@ public class ClaimsTest {
 
     @Rule
     public Hq hq = new Hq();
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void zone_back() {
+        TimeZone.setDefault(zone);
+    }
 
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -156,6 +165,8 @@ public class ClaimsTest {
 
     @Test
     public void grmGoesWithType2AndReason4AndIsListedByRangeThenByDay() {
+        // a device west of UTC, where the range picker's UTC midnights fall on the day before
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         delivered_today();
         MainActivity main = Hq.home();
         Only_GRM grm = Hq.open(main, R.id.nav_only_grm, Only_GRM.class);
@@ -197,6 +208,18 @@ public class ClaimsTest {
         submit(gvn, "REF-9");
         assertTrue(Hq.texts(gvn.getWindow().getDecorView()).contains("Quantity of Fruit Cake is above its allowance of 0"));
         assertEquals(2, hq.server.data.getAsJsonArray("claims").size());
+    }
+
+    @Test
+    public void invoiceWithNoProductsOffersNoClaim() {
+        hq.server.find("orders", "id", "1001").add("products", new JsonArray());
+        MainActivity main = Hq.home();
+        Add_new_gvn_grn gvn = Hq.open(main, R.id.nav_add_new_gvn_grn, Add_new_gvn_grn.class);
+        search(gvn, "INV-1001");
+        assertEquals(View.GONE, gvn.findViewById(R.id.search_orders).getVisibility());
+        Only_GRM grm = Hq.open(main, R.id.nav_only_grm, Only_GRM.class);
+        search(grm, "INV-1001");
+        assertEquals(View.GONE, grm.findViewById(R.id.search_orders).getVisibility());
     }
 
     @Test

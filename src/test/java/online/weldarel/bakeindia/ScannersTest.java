@@ -1,11 +1,13 @@
 package online.weldarel.bakeindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 import android.widget.ListView;
@@ -14,10 +16,14 @@ import android.widget.TextView;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 
+import names_codes.names_codes_2;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +49,20 @@ public class ScannersTest {
     public void camera_and_speaker() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** The claim screens keep a scanner's search order in a static; later tests open them from the home. */
+    @After
+    public void no_search_order() {
+        Add_new_gvn_grn.instruction = 0;
+        Only_GRM.instruction = 0;
+    }
+
+    /** Opens a screen from the home's navigation, keeping its controller to pause and resume it. */
+    private static <T extends Activity> ActivityController<T> start(int item, Class<T> screen) {
+        MainActivity main = Hq.home();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     /** Opens the scanner from the home, starts it and holds a code to its camera. */
@@ -64,6 +86,34 @@ public class ScannersTest {
         Hq.await(() -> !scanner.loader_dialog.isShowing());
         assertEquals("Successfully accepted", ShadowToast.getTextOfLatestToast());
         assertEquals("Delivered", order("INV-1001").get("status_meaning").getAsString());
+
+        // a received order is not accepted again
+        scanner.mydialog.findViewById(R.id.accept_order).performClick();
+        Hq.await(() -> !scanner.loader_dialog.isShowing());
+        assertEquals("Failed to accepted:This order is received already", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void slashedInvoiceGoesToTheClaimScreensAsTheServerWritesIt() {
+        barCode_budiyev scanner = scan("{\"genre\":\"ORDER\",\"invoice\":\"INV/1001\"}");
+        scanner.mydialog.findViewById(R.id.raise_claim).performClick();
+        assertEquals("INV-1001", shadowOf(scanner).getNextStartedActivity().getStringExtra("invoice_id"));
+        scanner.mydialog.findViewById(R.id.raise_grm).performClick();
+        assertEquals("INV-1001", shadowOf(scanner).getNextStartedActivity().getStringExtra("invoice_id"));
+    }
+
+    @Test
+    public void scannerLetsGoOfTheCameraWhilePausedAndTakesItBack() {
+        ActivityController<barCode_budiyev> screen = start(R.id.nav_barcode_budiyev, barCode_budiyev.class);
+        screen.get().findViewById(R.id.start_scannerView).performClick();
+        CodeScannerView camera = screen.get().findViewById(R.id.scanner_view);
+        String code = "{\"genre\":\"ORDER\",\"invoice\":\"INV-1001\"}";
+        screen.pause();
+        camera.show_code(code);
+        assertNull(screen.get().mydialog);
+        screen.resume();
+        camera.show_code(code);
+        assertTrue(screen.get().mydialog.isShowing());
     }
 
     @Test
@@ -89,12 +139,13 @@ public class ScannersTest {
     }
 
     @Test
-    public void claimCodeOpensTheClaimDialogAndAReceivedOrderIsNotAcceptedAgain() {
+    public void claimCodeOpensTheClaimDialogWhoseEntryShowsTheInvoice() {
         barCode_budiyev scanner = scan("{\"genre\":\"CLAIM\",\"invoice\":\"INV-1001\"}");
         assertTrue(scanner.mydialog.isShowing());
         scanner.mydialog.findViewById(R.id.view_inv).performClick();
-        Hq.await(() -> !scanner.loader_dialog.isShowing());
-        assertEquals("Failed to accepted:This order is received already", ShadowToast.getTextOfLatestToast());
+        assertEquals(names_codes_2.VIEW_INVOICE_LINK + "INV-1001&hash=" + scanner.token,
+                shadowOf(scanner).getNextStartedActivity().getDataString());
+        assertNull(scanner.loader_dialog);
     }
 
     @Test
@@ -106,17 +157,41 @@ public class ScannersTest {
     }
 
     @Test
-    public void readbarcodeOpensTheChoiceForADetectedOrder() throws Exception {
+    public void readbarcodeOpensTheChoiceOnceForAnOrderInViewAndClaimsItsInvoice() throws Exception {
+        ActivityController<readbarcode> screen = start(R.id.nav_readbarcode, readbarcode.class);
+        readbarcode reader = screen.get();
+        assertFalse(ShadowToast.showedToast(reader.token));
+        String order = "{\"genre\":\"ORDER\",\"invoice\":\"INV/1001\"}";
+        detect(reader, order, 2);
+        assertEquals(order, ((TextView) reader.findViewById(R.id.txtBarcodeValue)).getText().toString());
+        assertTrue(reader.mydialog.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.raise_claim) != null).count());
+        reader.mydialog.findViewById(R.id.raise_claim).performClick();
+        assertEquals("INV-1001", shadowOf(reader).getNextStartedActivity().getStringExtra("invoice_id"));
+        screen.pause(); // under the claim screen
+    }
+
+    @Test
+    public void readbarcodeClaimCodesEntryShowsTheInvoice() throws Exception {
         readbarcode reader = Hq.open(Hq.home(), R.id.nav_readbarcode, readbarcode.class);
+        detect(reader, "{\"genre\":\"CLAIM\",\"invoice\":\"INV-1001\"}", 1);
+        reader.mydialog.findViewById(R.id.view_inv).performClick();
+        assertEquals(names_codes_2.VIEW_INVOICE_LINK + "INV-1001&hash=" + reader.token,
+                shadowOf(reader).getNextStartedActivity().getDataString());
+        assertNull(reader.loader_dialog);
+    }
+
+    /** Holds a code in front of the reader's camera for the given number of frames. */
+    private static void detect(readbarcode reader, String value, int frames) throws Exception {
         Detector<Barcode> detector = ReflectionHelpers.getField(reader, "barcodeDetector");
         Barcode code = new Barcode();
-        code.displayValue = "{\"genre\":\"ORDER\",\"invoice\":\"INV-1001\"}";
+        code.displayValue = value;
         SparseArray<Barcode> seen = new SparseArray<>();
         seen.put(0, code);
-        processor(detector).receiveDetections(new Detector.Detections<>(seen, null, true));
+        for (int i = 0; i < frames; i++) {
+            processor(detector).receiveDetections(new Detector.Detections<>(seen, null, true));
+        }
         Hq.await(() -> reader.mydialog != null);
-        assertEquals(code.displayValue, ((TextView) reader.findViewById(R.id.txtBarcodeValue)).getText().toString());
-        assertTrue(reader.mydialog.isShowing());
     }
 
     /** The processor the screen gave the detector (the camera's detections go to it). */
