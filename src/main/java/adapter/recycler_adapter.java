@@ -55,8 +55,8 @@ public class recycler_adapter extends RecyclerView.Adapter <recycler_adapter.Vie
 
         if(list!=null)
         {
-            // Only positions 1 to 10 get a colour here. Position 0 and anything past 10 keep
-            // whatever background the container already had.
+            // Only positions 1 to 10 get a colour here. Position 0 and anything past 10 are
+            // left clear, as a new container is.
             switch (position)
             {
                 case 1:
@@ -88,6 +88,9 @@ public class recycler_adapter extends RecyclerView.Adapter <recycler_adapter.Vie
                     break;
                 case 10:
                     color_value_for_customer.setBackgroundColor(Color.parseColor("#EE82EE"));
+                    break;
+                default:
+                    color_value_for_customer.setBackground(null);
                     break;
 
 

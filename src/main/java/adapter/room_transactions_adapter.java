@@ -69,7 +69,7 @@ public class room_transactions_adapter extends ArrayAdapter
             Type type = new TypeToken<ArrayList<global_products>>() {}.getType();
             items_for_billing = gson.fromJson(json, type);
 
-            Log.d("room adapter trans", "getView:rooom trans adapter: "+gson.fromJson(json,type).toString());
+            Log.d("room adapter trans", "getView:rooom trans adapter: "+items_for_billing);
 
             // A null parse becomes an empty list. The field is shared by all rows, so it holds the
             // items of the row bound last.

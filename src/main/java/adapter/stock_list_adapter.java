@@ -85,8 +85,12 @@ public class stock_list_adapter extends ArrayAdapter
                total_value.setText(String.valueOf(df.format(temp)));
                weight.setText(String.valueOf(list.get(position).getWeight())+"Kg");
                // Keeps the first ten characters of each start and end text. A value shorter than
-               // ten characters throws StringIndexOutOfBoundsException, caught below, which leaves
-               // this and later date fields holding their recycled text.
+               // ten characters, or missing, throws an exception caught below, which leaves this
+               // and later date fields empty.
+               gvn_header.setText("");
+               gvn_date.setText("");
+               grn_header.setText("");
+               grn_date.setText("");
                gvn_header.setText(String.valueOf(list.get(position).getGvn_start().substring(0,10)));
                gvn_date.setText(String.valueOf(list.get(position).getGvn_end().substring(0,10)));
                grn_header.setText(String.valueOf(list.get(position).getGrn_start().substring(0,10)));

@@ -218,6 +218,7 @@ public class Accounts extends AppCompatActivity {
                         Toast.makeText(Accounts.this, "No transactions found", Toast.LENGTH_SHORT).show();
                     }
                 }
+                mydialog.dismiss();
             }
 
 
@@ -226,6 +227,7 @@ public class Accounts extends AppCompatActivity {
                 Toast.makeText(Accounts.this, "Network Stub Error Check internet", Toast.LENGTH_SHORT).show();
 
                 t.printStackTrace();
+                mydialog.dismiss();
             }
         });
     }

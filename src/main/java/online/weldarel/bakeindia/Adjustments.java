@@ -44,6 +44,7 @@ public class Adjustments extends AppCompatActivity {
     String TOKEN;
     TextView my_order_header;
     int claim_id;
+    Call<payments_response> repos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class Adjustments extends AppCompatActivity {
     private void load_claimed_products() {
         loadDialog();
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
-        Call<payments_response> repos = SendData.get_adjustments(TOKEN, new payments_request("ALL"));
+        repos = SendData.get_adjustments(TOKEN, new payments_request("ALL"));
         repos.enqueue(new Callback<payments_response>() {
 
             @Override
@@ -87,6 +88,8 @@ public class Adjustments extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<payments_response> call, Throwable t) {
+                // A call cancelled as the screen closed is no failure to show.
+                if (call.isCanceled()) return;
                 Toast.makeText(Adjustments.this, "In failure", Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
                 loader_dialog.dismiss();
@@ -94,6 +97,17 @@ public class Adjustments extends AppCompatActivity {
         });
 
 
+    }
+
+    /**
+     * A reply still pending when the screen goes has nowhere to show: the call is cancelled and
+     * its loader closed.
+     */
+    @Override
+    protected void onDestroy() {
+        repos.cancel();
+        loader_dialog.dismiss();
+        super.onDestroy();
     }
 
     void load_token() {

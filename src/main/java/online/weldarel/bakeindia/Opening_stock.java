@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -233,12 +234,11 @@ public class Opening_stock extends AppCompatActivity {
                     total_container.setVisibility(View.VISIBLE);
                     Log.d(TAG, "opening stock response " + new Gson().toJson(response.body()));
                     // A successful response is expected to carry a body; getProducts_list may
-                    // still return null.
+                    // still return null, which counts as a day with no rows.
                     global_products = response.body().getProducts_list();
+                    if (null == global_products) global_products = new ArrayList<>();
                     adapter = new stock_list_adapter(Opening_stock.this, global_products);
                     global_products_list.setAdapter(adapter);
-                    // With a null list, the adapter gets no rows and the total keeps the text from
-                    // the previous fetch.
                     if (null != global_products) {
                         // Reset so repeated fetches do not add to the previous sum.
                         total_stock_value = 0.0;

@@ -116,13 +116,17 @@ public class SB2_others extends AppCompatActivity {
                         u_val_quantity = user_entered_val.getText().toString().trim();
                         u_val_quantity2 = user_quatity_entered2.getText().toString().trim();
 
-                        // Only a non-empty quantity is saved. Integer.parseInt and Double.valueOf
-                        // throw NumberFormatException on non-numeric text, including an emptied
-                        // price field.
+                        // Only a non-empty quantity is saved. Non-numeric text, including an
+                        // emptied price field, queues nothing.
                         if (u_val_quantity != null && !u_val_quantity.isEmpty()) {
                             mydialog.dismiss();
-                            global_products.get(position).setQuantity(Integer.parseInt(u_val_quantity));
-                            global_products.get(position).setPrice(Double.valueOf(u_val_quantity2));
+                            try {
+                                global_products.get(position).setQuantity(Integer.parseInt(u_val_quantity));
+                                global_products.get(position).setPrice(Double.valueOf(u_val_quantity2));
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(SB2_others.this, "Enter a valid quantity and price", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Each save appends a new entry, so editing one product twice queues
                             // two entries with the same id. The price is sent as its
                             // String.valueOf text.
@@ -213,9 +217,9 @@ public class SB2_others extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String text) {
-                // Filtering is delegated to the adapter's Filter. Returning false lets SearchView
-                // keep its default handling.
-                adapter.getFilter().filter(text);
+                // Filtering is delegated to the adapter's Filter, once the list has loaded.
+                // Returning false lets SearchView keep its default handling.
+                if (adapter != null) adapter.getFilter().filter(text);
                 Log.d("cfreated", "onQueryTextChange: ");
                 return false;
             }

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CalendarView;
 import android.widget.CompoundButton;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import names_codes.names_codes_2;
 
@@ -80,7 +82,7 @@ public class Sales_act extends AppCompatActivity {
     SharedPreferences.Editor login_editor;
     LinearLayout cash, card, upi, net_bank, all, non_synched;
 
-    bills_adapter adapter;
+    ArrayAdapter adapter;
     single_sale_products_adapter arrayAdapter;
     bills_adapter_for_room room_adapter;
 
@@ -211,10 +213,13 @@ public class Sales_act extends AppCompatActivity {
                         String[] from_and_to_date = demo_ab.split(" ");
                         long first = Long.parseLong( from_and_to_date[0]);
                         long second = Long.parseLong(from_and_to_date[1]);
-                        // getDate formats in the device's default time zone. Slashes are then
-                        // swapped for dashes, giving yyyy-MM-dd with zero-padded month and day.
-                        String first_converted = getDate(first, "yyyy/MM/dd");
-                        String second_converted =getDate(second, "yyyy/MM/dd");
+                        // The picker gives the days' midnights in UTC, so they are formatted in
+                        // UTC. Slashes are then swapped for dashes, giving yyyy-MM-dd with
+                        // zero-padded month and day.
+                        SimpleDateFormat utc = new SimpleDateFormat("yyyy/MM/dd");
+                        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        String first_converted = utc.format(first);
+                        String second_converted = utc.format(second);
                         first_converted = first_converted.replace("/","-");
                         second_converted = second_converted.replace("/","-");
 
@@ -247,9 +252,8 @@ public class Sales_act extends AppCompatActivity {
             switch_bill_arrange.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // The adapter is null until the first non-empty server response, so the switch
-                    // does nothing before then.
-                    if (adapter != null) {
+                    // The switch does nothing until a list is shown and a server list has come.
+                    if (adapter != null && shop_products != null) {
                         if (b == true) {
                             // Both branches reverse the same list in place, so every toggle flips
                             // the current order. The label only tracks the switch state. The
@@ -648,13 +652,16 @@ public class Sales_act extends AppCompatActivity {
             @Override
             public void onResponse(Call<shop_transaction_container> call, Response<shop_transaction_container> response) {
                 if (response.isSuccessful()) {
+                    // Every reply replaces the bills and total on screen, also one with no bills.
+                    adapter = new bills_adapter(Sales_act.this, new ArrayList<>());
+                    global_products_list.setAdapter(adapter);
+                    rup.setText(String.valueOf(0.0));
                     if (response.body().getStatusCode() != 0) {
                         Log.d(TAG, "sales response: " + new Gson().toJson(response.body()));
                         shop_products = response.body().getTransactionList();
                         if (shop_products != null) {
-                            // An empty list leaves the previous adapter and total on screen
-                            // unchanged. Only a non-empty result recomputes the total and swaps
-                            // the adapter.
+                            // An empty list leaves the list and total cleared above. Only a
+                            // non-empty result recomputes the total and sets an adapter.
                             if (shop_products.size() != 0) {
                                 calculate_total();
                                 adapter = new bills_adapter(Sales_act.this,shop_products);
@@ -766,12 +773,15 @@ public class Sales_act extends AppCompatActivity {
 
                 shop_products_from_room = tasks;
                 room_adapter = new bills_adapter_for_room(Sales_act.this,shop_products_from_room);
-                // This swaps in the room adapter, but the adapter field still points to the server
-                // adapter, so the payment filters and order switch keep acting on that one.
+                // The payment filters act on the adapter field, so it follows the list's adapter.
+                adapter = room_adapter;
                 global_products_list.setAdapter(room_adapter);
-                // calculate_total reads shop_products, the server list, so the total shown is not
-                // a sum of the room rows just listed.
-                calculate_total();
+                // The total shown is the sum of the room rows just listed.
+                total_price = 0;
+                for (int k = 0; k < shop_products_from_room.size(); k++) {
+                    total_price = total_price + shop_products_from_room.get(k).getTotal();
+                }
+                rup.setText(String.valueOf(total_price));
             }
         }
         GetTasks gt = new GetTasks();

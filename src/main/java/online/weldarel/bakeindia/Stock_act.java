@@ -121,9 +121,14 @@ u_val_quantity=user_entered_val.getText().toString().trim();
                         // Blank input leaves the dialog open and queues nothing.
                         if (!u_val_quantity.isEmpty()){
                             mydialog.dismiss();
-                            // If the text is not a plain integer, Integer.parseInt throws a
-                            // NumberFormatException.
-                            global_products.get(position).setQuantity(Integer.parseInt(u_val_quantity));
+                            // Text that is not a plain integer, or too large for one, queues
+                            // nothing.
+                            try {
+                                global_products.get(position).setQuantity(Integer.parseInt(u_val_quantity));
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(Stock_act.this, "Enter a valid quantity", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Each save appends an entry. Editing the same item twice queues two
                             // entries with the same id, and both are sent.
                             stocks_to_update.add(new manual_stock_update.product_desc(global_products.get(position).getId(),global_products.get(position).getWeight(),global_products.get(position).getQuantity()));
@@ -222,7 +227,7 @@ u_val_quantity=user_entered_val.getText().toString().trim();
             public boolean onQueryTextChange(String s) {
 
                 // The adapter is assigned only after the product list loads.
-                adapter.getFilter().filter(s);
+                if (adapter != null) adapter.getFilter().filter(s);
                 Log.d("cfreated", "onQueryTextChange: ");
                 // Returning false lets SearchView keep its default handling.
                 return false;

@@ -1,18 +1,26 @@
 package online.weldarel.bakeindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -58,6 +66,22 @@ public class AccountsTest {
         Adjustments adjustments = Hq.open(main, R.id.nav_adjustments, Adjustments.class);
         assertEquals("2024-03-20\nValid\nRate difference on Fruit Cake\n50.0\nCREDIT\n|\n"
                 + "2024-03-21\nRevoke\nEntered twice\n40.0\nDEBIT\n|\n", rows(adjustments.placed_order_list));
+    }
+
+    @Test
+    public void adjustmentsLeftBeforeTheirReplyCloseTheirLoader() {
+        CountDownLatch left = new CountDownLatch(1);
+        hq.server.post("franchise-get-adjustments", req -> {
+            left.await();
+            return null;
+        });
+        MainActivity main = Hq.home();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_adjustments, 0);
+        ActivityController<Adjustments> screen = Robolectric.buildActivity(Adjustments.class, shadowOf(main).getNextStartedActivity()).setup();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        left.countDown();
+        assertFalse(loader.isShowing());
     }
 
     @Test

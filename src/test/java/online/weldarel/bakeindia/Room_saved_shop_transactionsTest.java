@@ -69,4 +69,18 @@ public class Room_saved_shop_transactionsTest {
         assertTrue(first, first.contains("Plum cake") && first.contains("200.0"));
         assertTrue(Hq.texts(items.getAdapter().getView(1, null, items)).contains("Veg puff"));
     }
+
+    @Test
+    public void aSavedBillWithNoItemsIsListed() throws Exception {
+        Shop_transaction bill = new Shop_transaction();
+        bill.setTransaction_id("T2");
+        bill.setTotal(40);
+        Executors.newSingleThreadExecutor().submit(() -> DatabaseClient.getInstance(RuntimeEnvironment.getApplication())
+                .getAppDatabase().allowCommWithDataBase().insertData(bill)).get();
+        Room_saved_shop_transactions screen = Hq.open(Hq.home(), R.id.nav_saved_bills, Room_saved_shop_transactions.class);
+        ListView bills = screen.findViewById(R.id.room_list);
+        Hq.await(() -> bills.getAdapter() != null);
+        View row = bills.getAdapter().getView(0, null, bills);
+        assertEquals("40.0", ((TextView) row.findViewById(R.id.price)).getText().toString());
+    }
 }

@@ -114,12 +114,14 @@ public class SalesTest {
         Sales_act sales = open_sales();
         ListView list = sales.findViewById(R.id.global_products_list);
         Hq.await(() -> list.getAdapter() != null);
-        ListAdapter todays = list.getAdapter();
         Hq.pick_range(sales, 1704067200000L, 1706659200000L); // 1 to 31 January 2024
         Hq.await(() -> "No transactions found".equals(ShadowToast.getTextOfLatestToast()));
+        ListAdapter none = list.getAdapter();
+        assertEquals(0, none.getCount());
+        assertEquals("0.0", Sales_act.rup.getText().toString());
         long today = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         Hq.pick_range(sales, today - 86400000L, today);
-        Hq.await(() -> list.getAdapter() != todays);
+        Hq.await(() -> list.getAdapter() != none);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("120.0", Sales_act.rup.getText().toString());
     }
@@ -136,5 +138,27 @@ public class SalesTest {
         Hq.await(() -> list.getAdapter() instanceof bills_adapter_for_room);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(Hq.texts(list.getAdapter().getView(0, null, list)).matches("1\\)\n(\\d\\d:\\d\\d:\\d\\d\n){2}45.0\n"));
+    }
+
+    @Test
+    public void unsyncedBillsShowTheirOwnTotalAndTheFiltersActOnThem() {
+        sell(Hq.home(), "Butter Cookies", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog details = checkout(main, "Milk Bread", 1);
+        for (JsonElement e : hq.server.data.getAsJsonObject("menus").getAsJsonArray("S1")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals("Milk Bread")) e.getAsJsonObject().addProperty("quantity", 0);
+        }
+        details.findViewById(R.id.Save_customer).performClick();
+        Hq.await(() -> "Only 0 of Milk Bread left in stock".equals(ShadowToast.getTextOfLatestToast()));
+        Sales_act sales = open_sales();
+        ListView list = sales.findViewById(R.id.global_products_list);
+        Hq.await(() -> list.getAdapter() != null);
+        assertEquals("120.0", Sales_act.rup.getText().toString());
+        sales.findViewById(R.id.non_synched).performClick();
+        Hq.await(() -> list.getAdapter() instanceof bills_adapter_for_room);
+        assertEquals("45.0", Sales_act.rup.getText().toString());
+        sales.findViewById(R.id.upi).performClick();
+        Hq.await(() -> list.getAdapter().getCount() == 0);
+        assertEquals("0.0", Sales_act.rup.getText().toString());
     }
 }

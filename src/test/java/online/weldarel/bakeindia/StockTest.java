@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CalendarView;
 import android.widget.EditText;
@@ -89,6 +90,53 @@ public class StockTest {
         Hq.await(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, in_menu("A1").get("quantity").getAsInt());
         assertEquals(35.0, in_menu("A1").get("price").getAsDouble(), 0);
+    }
+
+    /** Types in the screen's stock search, as a person would: taps its icon, then types. */
+    static void search(Activity screen, String text) {
+        Hq.await(() -> screen.findViewById(androidx.appcompat.R.id.search_button) != null);
+        screen.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        ((EditText) screen.findViewById(androidx.appcompat.R.id.search_src_text)).setText(text);
+    }
+
+    @Test
+    public void searchWhenTheListDidNotLoadFindsNothing() {
+        MainActivity main = Hq.home();
+        hq.server.stop();
+        Stock_act stock = Hq.open(main, R.id.nav_stock, Stock_act.class);
+        Hq.await(() -> "Network Stub Error Check internet".equals(ShadowToast.getTextOfLatestToast()));
+        search(stock, "puff");
+        assertEquals(0, ((ListView) stock.findViewById(R.id.global_products_list)).getCount());
+        SB2_others sb2 = Hq.open(main, R.id.nav_additional_items, SB2_others.class);
+        search(sb2, "cake");
+        assertEquals(0, ((ListView) sb2.findViewById(R.id.global_products_list)).getCount());
+    }
+
+    @Test
+    public void quantityOrPriceThatIsNoNumberQueuesNothing() {
+        MainActivity main = Hq.home();
+        Stock_act stock = Hq.open(main, R.id.nav_stock, Stock_act.class);
+        ListView list = stock.findViewById(R.id.global_products_list);
+        Hq.await(() -> list.getAdapter() != null);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.user_quatity_entered)).setText("99999999999");
+        dialog.findViewById(R.id.save).performClick();
+        assertEquals("Enter a valid quantity", ShadowToast.getTextOfLatestToast());
+        stock.findViewById(R.id.save_changes).performClick();
+        assertEquals("Select items to update", ShadowToast.getTextOfLatestToast());
+
+        SB2_others sb2 = Hq.open(main, R.id.nav_additional_items, SB2_others.class);
+        ListView items = sb2.findViewById(R.id.global_products_list);
+        Hq.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.user_quatity_entered)).setText("10");
+        ((EditText) dialog.findViewById(R.id.user_quatity_entered2)).setText("");
+        dialog.findViewById(R.id.save).performClick();
+        assertEquals("Enter a valid quantity and price", ShadowToast.getTextOfLatestToast());
+        sb2.findViewById(R.id.save_changes).performClick();
+        assertEquals("Select items to update", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
