@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +104,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
     EditText quan;
     SharedPreferences UIDShared_pref;
     List<menu_products> product_details;
+    LiveData<List<menu_products>> menu_from_room;
     View fragment_view, view;
     String TOKEN;
     AuthAPI SendData;
@@ -690,8 +692,11 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
         // Snapshot of the cart total. get_user_details and save_trn_to_cust_db restore tsp from it
         // before sending.
         copy_of_tsp = tsp;
-        // Each bill starts with no payments: a split made in this dialog is the bill's own.
+        // Each bill starts with no payments and no coupon: a split or a coupon applied in this
+        // dialog is the bill's own.
         payms = new ArrayList<>();
+        DISCOUNT_APPLIED = 0.0;
+        promo_code_entered = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.mydialog);
         view = getLayoutInflater().inflate(R.layout.enter_customer_details, null);
         builder.setView(view);
@@ -942,7 +947,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
 
     /**
      * Validates a coupon. A valid, enabled coupon sets DISCOUNT_APPLIED and shows the reduced
-     * total. Until then, DISCOUNT_APPLIED stays at its last value.
+     * total. Until then, DISCOUNT_APPLIED stays at the 0.0 that enter_user_information set.
      */
     private void check_promo_code(String coupon_code) {
         loadDialog();
@@ -1253,7 +1258,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
                 // server did not confirm.
                 shop_transaction.setSynched(sync_with_server);
                 shop_transaction.setPayment_method(payment_mode_value);
-                shop_transaction.setTotal(tsp);
+                shop_transaction.setTotal(tsp - DISCOUNT_APPLIED);
                 shop_transaction.setStart_moment(trn_time);
                 shop_transaction.setCached_time(trn_time);
                 shop_transaction.setTransaction_id(Transaction_id);
@@ -1303,13 +1308,18 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
     void LOAD_MENU_FROM_ROOM() {
         try {
 
-            // The LiveData from GetMenu is observed with the activity as owner. Each change
+            // The LiveData from GetMenu is observed with the fragment's view as owner, and the one
+            // an earlier load observed is let go, so one observer serves the menu. Each change
             // replaces product_details and builds a new Menu_ContentAdapter, which also replaces
             // the static adapter the category buttons filter on.
-            DatabaseClient.getInstance(getContext()).getAppDatabase()
+            if (menu_from_room != null) {
+                menu_from_room.removeObservers(getViewLifecycleOwner());
+            }
+            menu_from_room = DatabaseClient.getInstance(getContext()).getAppDatabase()
                     .allowCommWithDataBase()
-                    .GetMenu()
-                    .observe(getActivity(), new Observer<List<menu_products>>() {
+                    .GetMenu();
+            menu_from_room
+                    .observe(getViewLifecycleOwner(), new Observer<List<menu_products>>() {
                         @Override
                         public void onChanged(List<menu_products> formList) {
                             product_details = formList;

@@ -109,10 +109,8 @@ public class Customer_checkout extends AppCompatActivity {
         // tsp holds the total from the fetch response. If checkout is tapped before that arrives,
         // String.valueOf turns the null into the text "null".
         store_transaction_details.paym payment = new store_transaction_details.paym("1", String.valueOf(tsp));
-        // payms is kept between taps, so each tap on checkout appends another payment entry.
-        if (payms == null) {
-            payms = new ArrayList<>();
-        }
+        // Each tap starts a new list, so a tap after a refused bill sends this one payment entry.
+        payms = new ArrayList<>();
         payms.add(payment);
         loadDialog();
 //////preparing to create a transaction by generating them built in method////////////////////////////////////

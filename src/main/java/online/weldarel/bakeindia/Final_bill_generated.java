@@ -215,12 +215,12 @@ public class Final_bill_generated extends AppCompatActivity{
                     final_printing_item = ""+prds.get(0) + "\n" + 1 + "         " + Qty.get(0) + "     " + Price.get(0) + "     "+"0.00"+"           " + (Float.parseFloat((String) Qty.get(0)) * Float.parseFloat((String) Price.get(0)))
                             + "\n-     " + "PCS" + "         " + CGST.get(0) +"        "+ SGST.get(0)+ "\n-      -          " +
                             df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) CGST.get(0))))/100))))+
-                            "        "+ df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) CGST.get(0))))/100)))) + "\n";
+                            "        "+ df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) SGST.get(0))))/100)))) + "\n";
                 } else {
                     final_printing_item =final_printing_item + prds.get(0) + "\n" + 1 + "         " + Qty.get(0) + "     " + Price.get(0) + "     "+"0.00"+"           " + (Float.parseFloat((String) Qty.get(0)) * Float.parseFloat((String) Price.get(0)))
                             + "\n-     " + "PCS" + "         " + CGST.get(0) +"        "+ SGST.get(0)+ "\n-      -          " +
                             df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) CGST.get(0))))/100))))+
-                            "        "+ df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) CGST.get(0))))/100)))) + "\n";
+                            "        "+ df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) SGST.get(0))))/100)))) + "\n";
 
 
                 }
@@ -239,14 +239,14 @@ public class Final_bill_generated extends AppCompatActivity{
                                 + (Float.parseFloat((String) Qty.get(i)) * Float.parseFloat((String) Price.get(i)))
                                 + "\n-     " + "PCS" + "         " + CGST.get(i) +"        "+ SGST.get(i)+ "\n-      -          " +
                                 df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) CGST.get(i))))/100))))+
-                                "        "+ df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) CGST.get(i))))/100)))) + "\n";
+                                "        "+ df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) SGST.get(i))))/100)))) + "\n";
                     }else {
                         final_printing_item =final_printing_item +prds.get(i) + "\n" + (i + 1) + "         "
                                 + Qty.get(i)+ "     " + Price.get(i) + "     " + "0.00" + "       "
                                 + (Float.parseFloat((String) Qty.get(i)) * Float.parseFloat((String) Price.get(i)))
                                 + "\n-     " + "PCS" + "         " + CGST.get(i) +"        "+ SGST.get(i)+ "\n-      -          " +
                                 df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) CGST.get(i))))/100))))+
-                                "        "+ df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) CGST.get(i))))/100)))) + "\n";
+                                "        "+ df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) SGST.get(i))))/100)))) + "\n";
 
                     }
 
@@ -283,13 +283,13 @@ public class Final_bill_generated extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                // This overwrites the same text field that print_bill sends. Whichever ran last,
-                // sharing or picking a paper width, decides what gets printed.
-                text = names_codes_2.PUBLIC_SHAREABLE_LINK+Transaction_id;
+                // The link is shared from its own variable: text, which print_bill sends, keeps
+                // the receipt of the chosen paper width.
+                String link = names_codes_2.PUBLIC_SHAREABLE_LINK+Transaction_id;
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Shop");
-                i.putExtra(Intent.EXTRA_TEXT, text);
+                i.putExtra(Intent.EXTRA_TEXT, link);
                 startActivity(Intent.createChooser(i, getResources().getString(R.string.share_using)));
             }
         });
@@ -309,7 +309,9 @@ public class Final_bill_generated extends AppCompatActivity{
         connect_new_printer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show_paired_bluetooth_devices();
+                // A new printer is chosen in the device picker, which the grant of this request
+                // opens (onActivityResult), whether or not a printer is saved.
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
             }
         });
 
@@ -571,6 +573,8 @@ public class Final_bill_generated extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The printer's connection ends with the screen.
+        closeSocket(mBluetoothSocket);
     }
 
     /**
@@ -601,6 +605,9 @@ public class Final_bill_generated extends AppCompatActivity{
 
                             System.out.println("Thread Running");
                             try {
+                                // The connection made before, if any, is closed before this one
+                                // replaces it.
+                                closeSocket(mBluetoothSocket);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 
                                     mBluetoothSocket = mBluetoothDevice
@@ -674,7 +681,15 @@ public class Final_bill_generated extends AppCompatActivity{
         }
     };
 
-    private void closeSocket(BluetoothSocket nOpenSocket) {}
+    private void closeSocket(BluetoothSocket nOpenSocket) {
+        if (nOpenSocket != null) {
+            try {
+                nOpenSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * The socket parameter is not used. mDeviceAddress is written, and commit() stores it

@@ -223,7 +223,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                             ((100 / (100+Float.valueOf(splitted_cgst.get(0))+Float.valueOf(splitted_sgst.get(0)))))*
                             Float.valueOf(splitted_cgst.get(0))/100)))+"        "+df.format((Float.parseFloat(splitted_quantity.get(0))*(Float.valueOf(splitted_rates.get(0)) *
                             ((100 / (100+Float.valueOf(splitted_cgst.get(0))+Float.valueOf(splitted_sgst.get(0)))))*
-                            Float.valueOf(splitted_cgst.get(0))/100)))+"\n";
+                            Float.valueOf(splitted_sgst.get(0))/100)))+"\n";
                 }
                 else{
                     final_printing_item=final_printing_item+splitted.get(0)+"\n" +"1"+"         "+splitted_quantity.get(0)+"     "+splitted_rates.get(0)+"     0.00           "+
@@ -233,7 +233,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                             ((100 / (100+Float.valueOf(splitted_cgst.get(0))+Float.valueOf(splitted_sgst.get(0)))))*
                             Float.valueOf(splitted_cgst.get(0))/100)))+"        "+df.format((Float.parseFloat(splitted_quantity.get(0))*(Float.valueOf(splitted_rates.get(0)) *
                             ((100 / (100+Float.valueOf(splitted_cgst.get(0))+Float.valueOf(splitted_sgst.get(0)))))*
-                            Float.valueOf(splitted_cgst.get(0))/100)))+"\n";
+                            Float.valueOf(splitted_sgst.get(0))/100)))+"\n";
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -251,7 +251,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                                 ((100 / (100+Float.valueOf(splitted_cgst.get(i))+Float.valueOf(splitted_sgst.get(i)))))*
                                 Float.valueOf(splitted_cgst.get(i))/100)))+"        "+df.format((Float.parseFloat(splitted_quantity.get(i))*(Float.valueOf(splitted_rates.get(i)) *
                                 ((100 / (100+Float.valueOf(splitted_cgst.get(i))+Float.valueOf(splitted_sgst.get(i)))))*
-                                Float.valueOf(splitted_cgst.get(i))/100)))+"\n";
+                                Float.valueOf(splitted_sgst.get(i))/100)))+"\n";
 
                     }
                     else{
@@ -262,7 +262,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                                 ((100 / (100+Float.valueOf(splitted_cgst.get(i))+Float.valueOf(splitted_sgst.get(i)))))*
                                 Float.valueOf(splitted_cgst.get(i))/100)))+"        "+df.format((Float.parseFloat(splitted_quantity.get(i))*(Float.valueOf(splitted_rates.get(i)) *
                                 ((100 / (100+Float.valueOf(splitted_cgst.get(i))+Float.valueOf(splitted_sgst.get(i)))))*
-                                Float.valueOf(splitted_cgst.get(i))/100)))+"\n";
+                                Float.valueOf(splitted_sgst.get(i))/100)))+"\n";
                     }
 
                 }
@@ -303,13 +303,13 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
         share_bill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reuses the same text field that print_bill sends. After sharing, printing
-                // sends the URL until a width is chosen again.
-                text=url_bill;
+                // The link is shared from its own variable: text, which print_bill sends, keeps
+                // the receipt of the chosen paper width.
+                String link=url_bill;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Shop");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, link);
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_using)));
             }
@@ -329,7 +329,9 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
         connect_new_printer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show_paired_bluetooth_devices();
+                // A new printer is chosen in the device picker, which the grant of this request
+                // opens (onActivityResult), whether or not a printer is saved.
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
             }
         });
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -450,9 +452,8 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
         print_bill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // text is null until a paper width is picked in the radio group. The share button
-                // also overwrites it with the bill URL. Printing sends whatever text holds at this
-                // moment.
+                // text is null until a paper width is picked in the radio group. Printing sends
+                // whatever text holds at this moment.
                 text_to_print(text);
             }
         });
@@ -585,6 +586,8 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The printer's connection ends with the screen.
+        closeSocket(mBluetoothSocket);
     }
 
     @Override
@@ -613,6 +616,9 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                         public void run() {
                             System.out.println("Thread Running");
                             try {
+                                // The connection made before, if any, is closed before this one
+                                // replaces it.
+                                closeSocket(mBluetoothSocket);
                                 // Get a BluetoothSocket for a connection with the
                                 // given BluetoothDevice
                                 if (Build.VERSION.SDK_INT >= 5) {
@@ -653,6 +659,13 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
     }
 
     private void closeSocket(BluetoothSocket nOpenSocket) {
+        if (nOpenSocket != null) {
+            try {
+                nOpenSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

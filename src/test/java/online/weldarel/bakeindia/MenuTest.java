@@ -19,6 +19,7 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -326,6 +328,9 @@ public class MenuTest {
         ((TextView) input.findViewById(R.id.user_quatity_entered)).setText("3");
         click(input, R.id.save);
         Dialog details = customer_details(1);
+        ((TextView) details.findViewById(R.id.promo_code_value)).setText("WELCOME10");
+        click(details, R.id.apply_promo_code);
+        Hq.await(() -> "Discount Applied Successfully".equals(ShadowToast.getTextOfLatestToast()));
         click(details, R.id.Save_customer);
 
         Hq.await(() -> "Only 1 of Fruit Cake left in stock".equals(ShadowToast.getTextOfLatestToast()));
@@ -333,15 +338,41 @@ public class MenuTest {
         assertEquals(0, server_bills().size());
         assertEquals(1, stock_of("P5"));
 
-        // the preview is still open: back to the menu, down to the one Fruit Cake in stock
+        // the preview is still open: back to the menu, down to the one Fruit Cake in stock, no coupon
         click(ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get(), R.id.go_back);
         tap("Fruit Cake", R.id.remove_one, 2);
         click(customer_details(4), R.id.Save_customer);
         Hq.await(() -> server_bills().size() == 1);
+        assertFalse(server_bills().get(0).getAsJsonObject().has("coupon"));
         JsonArray payments = server_bills().get(0).getAsJsonObject().getAsJsonArray("payments");
         assertEquals(1, payments.size());
         assertEquals("4", payments.get(0).getAsJsonObject().get("m").getAsString());
         assertEquals("150.0", payments.get(0).getAsJsonObject().get("v").getAsString());
+    }
+
+    @Test
+    public void eachLoadOfTheMenuReplacesTheObserverOfTheLoadBefore() {
+        open_menu();
+        for (int i = 0; i < 3; i++) pull_to_refresh();
+        int before = menu_shown();
+        pull_to_refresh();
+        // the menu is shown once or twice for one load (Room's change, the new observer's first
+        // read), not once more for every load before it
+        assertTrue(String.valueOf(menu_shown() - before), menu_shown() - before <= 2);
+        assertEquals(6, recycler().getAdapter().getItemCount());
+    }
+
+    /** Pulls the menu down to reload it from the server, and waits until it is shown again. */
+    private void pull_to_refresh() {
+        int before = menu_shown();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(main.findViewById(R.id.swipe_refresh), "mListener")).onRefresh();
+        Hq.await(() -> menu_shown() > before);
+        Hq.settle(recycler());
+    }
+
+    /** How many times the menu's rows were built from Room so far. */
+    private static int menu_shown() {
+        return (int) ShadowLog.getLogsForTag("Menu Adapter").stream().filter(l -> l.msg.equals("onChanged: i am called order")).count();
     }
 
     @Test

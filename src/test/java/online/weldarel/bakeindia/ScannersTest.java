@@ -78,6 +78,16 @@ public class ScannersTest {
         assertEquals("Butter Cookies\n1\nRs 120.0\n", Hq.texts(list.getAdapter().getView(1, null, list)));
         assertEquals("170.0", ((TextView) checkout.findViewById(R.id.total_item_count)).getText().toString());
 
+        // the shop's Veg Puff runs short: the bill is refused; once restocked, checkout again
+        JsonObject veg_puff = hq.server.data.getAsJsonObject("menus").getAsJsonArray("S1").get(0).getAsJsonObject();
+        assertEquals("P1", veg_puff.get("id").getAsString());
+        veg_puff.addProperty("quantity", 1);
+        checkout.findViewById(R.id.checkout).performClick();
+        Hq.await(() -> !checkout.mydialog.isShowing());
+        assertEquals("Only 1 of Veg Puff left in stock", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+        veg_puff.addProperty("quantity", 20);
+
         checkout.findViewById(R.id.checkout).performClick();
         Hq.await(() -> !checkout.mydialog.isShowing());
         Intent bill = shadowOf(checkout).getNextStartedActivity();
@@ -85,6 +95,7 @@ public class ScannersTest {
         JsonObject stored = hq.server.find("transactions", "transaction_id", bill.getStringExtra("transaction_id"));
         assertEquals("170.0", stored.get("total").getAsString());
         assertEquals("2-1", stored.get("quantities").getAsString());
+        assertEquals(1, stored.getAsJsonArray("payments").size());
         assertEquals("Veg Puff-Butter Cookies", bill.getStringExtra("product_name_compilation"));
     }
 
