@@ -71,11 +71,16 @@ public class single_ho_order_details extends ArrayAdapter
 
 
                 // A getByHQ value of 1 tints the row with pink_light, marking products added by
-                // the head office side.
+                // the head office side; any other row takes the layout's plain background back, as
+                // its view may be one that showed such a product.
                 if(list.get(position).getByHQ()==1)
                 {
                     prd_background.setBackgroundColor(c.getResources().getColor(R.color.pink_light));
 
+                }
+                else
+                {
+                    prd_background.setBackground(null);
                 }
             }
             catch (Exception e)

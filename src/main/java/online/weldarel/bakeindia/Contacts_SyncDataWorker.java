@@ -52,8 +52,8 @@ public class Contacts_SyncDataWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // This only starts an AsyncTask and returns at once, so the success result reports that
-        // loading was started, not that any sync finished.
+        // The task runs to its end within this call, so the success result comes after the load
+        // and its processing; an exception in either leaves doWork as a failed run.
         retrieve_value_from_room();
 
         // Indicate whether the work finished successfully with the Result
@@ -85,7 +85,9 @@ public class Contacts_SyncDataWorker extends Worker {
         }
 
         GetTasks gt = new GetTasks();
-        gt.execute();
+        // doWork already runs on WorkManager's background thread, so the task's steps run here in
+        // turn, and doWork reports only after them.
+        gt.onPostExecute(gt.doInBackground());
     }
 
     ///////end of retrieve_value_from_room///////////////////////////////////////

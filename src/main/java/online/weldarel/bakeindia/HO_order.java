@@ -102,6 +102,7 @@ public class HO_order extends AppCompatActivity implements
     private Context mContext;
     RecyclerView ho_order_list;
     order_preview_ContentAdapter ord_previewadapter;
+    ItemTouchHelper itemTouchHelper;
     //for accompanying the type of orders
     int TYPE_order;
     SharedPreferences sharedPreferences;
@@ -673,9 +674,12 @@ public class HO_order extends AppCompatActivity implements
 
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-                // Only the preview row is zeroed. Rows are separate HO_new_order_products built
-                // from the menu products, so the row stays in create_HO_Order with quantity 0. The
-                // next cart tap rebuilds it from the menu quantity.
+                // Only the preview row is zeroed, and its amount leaves the total. Rows are
+                // separate HO_new_order_products built from the menu products, so the row stays in
+                // create_HO_Order with quantity 0. The next cart tap rebuilds it from the menu
+                // quantity.
+                Total_order_place_value -= create_HO_Order.get(viewHolder.getAdapterPosition()).getPrice()*create_HO_Order.get(viewHolder.getAdapterPosition()).getQuantity();
+                ((TextView) findViewById(R.id.total_order)).setText(String.valueOf(Total_order_place_value));
                 create_HO_Order.get(viewHolder.getAdapterPosition()).setQuantity(0);
                 Log.d(TAG, "adapter position: "+viewHolder.getAdapterPosition());
                 ord_previewadapter.notifyDataSetChanged();
@@ -710,7 +714,12 @@ public class HO_order extends AppCompatActivity implements
 
 
         };
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
+        // The helper of the previous state change is detached first, so one helper handles swipes.
+        if (itemTouchHelper != null)
+        {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(ho_order_list);
     }
 
@@ -792,7 +801,7 @@ public class HO_order extends AppCompatActivity implements
 
 
 
-                        Toast.makeText(HO_order.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HO_order.this, "Ho order response code:"+response.code(), Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e)
                 {
@@ -814,11 +823,16 @@ public class HO_order extends AppCompatActivity implements
     }
     void clear_everythig()
     {
-        // Clears the preview list and the map, then redraws the menu list.
+        // Clears the preview list, the map, the menu's quantities and the total, then redraws the
+        // menu list, so a later cart tap does not build the placed order again.
         if (create_HO_Order!=null)
         {
             inc_map.clear();
             create_HO_Order.clear();
+            for (int i = 0; i < global_products.size(); i++) {
+                global_products.get(i).setQuantity(0);
+            }
+            Total_order_place_value=0;
             adapter.notifyDataSetChanged();
         }
     }

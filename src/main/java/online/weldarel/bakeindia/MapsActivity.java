@@ -89,9 +89,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         editor=sharedPreferences.edit();
         list=(ListView)findViewById(R.id.listview);
         order_total=(TextView)findViewById(R.id.order_total);
-        // "lat" and "lng" are stored as strings, the same form save_lat writes them in.
-        lati=Double.valueOf(sharedPreferences.getString("lat",null));
-      longi=Double.valueOf(sharedPreferences.getString("lng",null));
+        // "lat" and "lng" are stored as strings, the same form save_lat writes them in. Before any
+        // are saved (no login yet) they read as 0.0, as the customer's marker does without extras.
+        lati=Double.valueOf(sharedPreferences.getString("lat","0.0"));
+      longi=Double.valueOf(sharedPreferences.getString("lng","0.0"));
         address=sharedPreferences.getString("address",null);
         TOKEN =sharedPreferences.getString("token",null);
         // If the intent lacks these extras, the marker falls back to 0.0, 0.0.

@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Channels exist only from Android O. Creating a channel that already exists does not
         // change its importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel("Sesame", "Sesame", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel("Sesame", "Sesame", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription(body);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);

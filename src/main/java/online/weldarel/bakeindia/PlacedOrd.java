@@ -39,10 +39,12 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import names_codes.names_codes_2;
 
@@ -68,7 +70,7 @@ public class PlacedOrd extends AppCompatActivity {
     TextView GVN_GRN,show_invoice,invoice_nm;
     GifImageView download_invoice;
     List<Show_shop_orders.orders_result> HO_list;
-    List<all_products_of_HQ> product_details;
+    List<all_products_of_HQ> product_details = new ArrayList<>();
     HO_order_posted_adapter adapter;
     single_ho_order_details single_adapter;
     RelativeLayout helper_container;
@@ -158,10 +160,12 @@ public class PlacedOrd extends AppCompatActivity {
                         String[] data_1 = data.split(" ");
                         long PairStartDate = Long.parseLong(data_1[0]);
                         long PairEndDate = Long.parseLong(data_1[1]);
-                        // Formats in the device's default time zone and then swaps "/" for "-",
-                        // e.g. "2024/03/01" becomes "2024-03-01".
-                        String StartDate = getDate(PairStartDate, "yyyy/MM/dd");
-                        String EndDate = getDate(PairEndDate, "yyyy/MM/dd");
+                        // The picker's values are midnights in UTC, so they are formatted in UTC
+                        // and then "/" is swapped for "-", e.g. "2024/03/01" becomes "2024-03-01".
+                        SimpleDateFormat picked = new SimpleDateFormat("yyyy/MM/dd");
+                        picked.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        String StartDate = picked.format(PairStartDate);
+                        String EndDate = picked.format(PairEndDate);
                         String dateStartconverted = StartDate.replace("/","-");
                         String dateEndconverted = EndDate.replace("/","-");
                         from_date = dateStartconverted;
@@ -406,6 +410,9 @@ public class PlacedOrd extends AppCompatActivity {
      * load replaces.
      */
     private void BottomSheet(int position){
+        // The sheet keeps the list it was opened from: a load for other dates while it stays open
+        // replaces the field, and the sheet's buttons still act on this order.
+        List<Show_shop_orders.orders_result> HO_list = this.HO_list;
         Log.d(TAG, "BottomSheet: is called ho list"+HO_list.get(position).getId());
         View complete_details = findViewById(R.id.complete_details);
         mbottomSheetBehaviour = BottomSheetBehavior.from(complete_details);
@@ -462,7 +469,7 @@ public class PlacedOrd extends AppCompatActivity {
         confirm_dialog_box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirms using the id of the order at this position in HO_list at click time.
+                // Confirms the order the sheet was opened for.
                 confirm_this_order(HO_list.get(position).getId());
             }
         });
@@ -529,7 +536,7 @@ public class PlacedOrd extends AppCompatActivity {
                 if (response.isSuccessful()){
                     Log.d(TAG, "placed order response "+new Gson().toJson(response.body()));
                     // The list and adapter are only replaced when the status code is 1; other
-                    // codes keep the previous list on screen.
+                    // codes empty the list, so no orders of other dates stay under these.
                     if (response.body().getStatusCode() == 1){
                         HO_list = response.body().getOrdersResults();
                         adapter = new HO_order_posted_adapter(PlacedOrd.this,HO_list);
@@ -546,6 +553,8 @@ public class PlacedOrd extends AppCompatActivity {
                             Snackbar bar = Snackbar.make(root_view,"No Order is there on the selected date",Snackbar.LENGTH_LONG);
                             bar.show();
                         }
+                    }else {
+                        placed_order_list.setAdapter(null);
                     }
                 }else {
                     Log.d(TAG, "onResponse: placed order error body is here "+response.errorBody());
@@ -663,7 +672,8 @@ public class PlacedOrd extends AppCompatActivity {
     }
 
     /**
-     * Writes every entry of product_details into Room on a background thread.
+     * Writes every entry of product_details into Room on a background thread; before Room's first
+     * emission the list is still empty and nothing is written.
      */
     class Save_global_products_to_room extends AsyncTask<Void,Void,Void> {
 

@@ -51,8 +51,8 @@ public class SyncDataWorker extends Worker {
     public ListenableWorker.Result doWork() {
 
         retrieve_value_from_room();
-        // Success is returned as soon as the task is started, before the database read or
-        // processing has finished.
+        // Success is returned once the database read and processing have finished; an exception
+        // in either leaves doWork, and WorkManager records the run as failed.
         return ListenableWorker.Result.success();
     }
     private void retrieve_value_from_room() {
@@ -78,7 +78,9 @@ public class SyncDataWorker extends Worker {
             }
         }
         GetTasks gt = new GetTasks();
-        gt.execute();
+        // doWork already runs on WorkManager's background thread, so the task's steps run here in
+        // turn, and doWork reports only after them.
+        gt.onPostExecute(gt.doInBackground());
     }
 
     int sync_data_with_server(){

@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import names_codes.names_codes_2;
 
@@ -144,11 +145,13 @@ public class View_reservation extends AppCompatActivity {
                         String[] time_splt = sel.split(" ");
                         long first = Long.parseLong(time_splt[0]);
                         long second = Long.parseLong(time_splt[1]);
-                        // The numbers are formatted in the device's default time zone as
+                        // The numbers are midnights in UTC, so they are formatted in UTC as
                         // zero-padded yyyy/MM/dd, and the slashes are then replaced, giving
                         // yyyy-MM-dd.
-                        String a = getDate(first, "yyyy/MM/dd");
-                        String b = getDate(second, "yyyy/MM/dd");
+                        SimpleDateFormat picked = new SimpleDateFormat("yyyy/MM/dd");
+                        picked.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        String a = picked.format(first);
+                        String b = picked.format(second);
 
                         String to_send_start = a.replace("/", "-");
                         String to_send_end = b.replace("/", "-");
@@ -324,6 +327,9 @@ public class View_reservation extends AppCompatActivity {
     }
 
     private void BottomSheet(int position) {
+        // The sheet keeps the list it was opened from: a load for other dates while it stays open
+        // replaces the field, and its invoice link still opens this reservation's.
+        List<Show_shop_orders.orders_result> HO_list = this.HO_list;
         Log.d(TAG, "BottomSheet: is called ho list" + HO_list.get(position).getId());
         final View bottomSheet = findViewById(R.id.complete_details);
         mbottomSheetBehaviour = BottomSheetBehavior.from(bottomSheet);
@@ -406,8 +412,8 @@ public class View_reservation extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     Log.d(TAG, "placed order response " + new Gson().toJson(response.body()));
-                    // Only status code 1 replaces the list. Any other code keeps the previous list
-                    // and adapter on screen.
+                    // Only status code 1 replaces the list. Any other code empties it, so no
+                    // reservations of other dates stay under these.
                     if (response.body().getStatusCode() == 1) {
 
                         HO_list = response.body().getOrdersResults();
@@ -423,6 +429,8 @@ public class View_reservation extends AppCompatActivity {
                             Snackbar.make(root_view, "No Order is there on the selected date", Snackbar.LENGTH_LONG).show();
 
                         }
+                    } else {
+                        placed_order_list.setAdapter(null);
                     }
                 } else {
                     Log.d(TAG, "onResponse: placed order error body is here " + response.errorBody());

@@ -105,6 +105,13 @@ public class NotificationToMapTest {
     }
 
     @Test
+    public void mapOpensBeforeAnyLogin() {
+        MapsActivity maps = maps("trn-5001");
+        Hq.await(() -> !maps.mydialog.isShowing());
+        assertNull(((ListView) maps.findViewById(R.id.listview)).getAdapter());
+    }
+
+    @Test
     public void anotherShopsOrderIsNotShown() {
         Hq.home();
         hq.server.data.getAsJsonArray("customer_orders").get(0).getAsJsonObject().addProperty("shop_id", "S2");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.work.Configuration;
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
@@ -14,6 +16,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +34,15 @@ public class SyncDataWorkerTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("blue", Context.MODE_PRIVATE);
     }
 
+    /** WorkManager as on a device, where a worker's doWork runs on a background thread. */
+    static void work_in_the_background() {
+        Configuration work = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), work, new WorkManagerTaskExecutor(work.getTaskExecutor()), true));
+    }
+
     @Test
     public void loginEnqueuesBothWorkersAndWorkManagerRunsThem() throws Exception {
+        work_in_the_background();
         MainActivity main = Hq.home();
         WorkManagerImpl work = WorkManagerImpl.getInstance(main);
         WorkInfo sync = work.getWorkInfosForUniqueWork("SyncDataWorker").get().get(0);
@@ -53,8 +63,8 @@ public class SyncDataWorkerTest {
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run),
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
         SyncDataWorker worker = new SyncDataWorker(RuntimeEnvironment.getApplication(), params);
-        worker.doWork();
-        Hq.await(() -> worker.items_for_billing != null);
+        // as WorkManager calls it, on a background thread: the run has done its work when it reports
+        assertEquals(ListenableWorker.Result.success(), Executors.newSingleThreadExecutor().submit(worker::doWork).get());
         assertEquals(1, blue().getAll().size());
         assertEquals(1, worker.failed_transaction_list.size());
         assertEquals("T1", worker.failed_transaction_list.get(0).getTransaction_id());
