@@ -15,7 +15,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,6 @@ public class AccountsTest {
 
     @Rule
     public Hq hq = new Hq();
-
-    private final TimeZone zone = TimeZone.getDefault();
-
-    @After
-    public void zone_back() {
-        TimeZone.setDefault(zone);
-    }
 
     /** The texts of a list's rows once the server's reply has filled it. */
     private static String rows(ListView list) {

@@ -29,7 +29,6 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +42,6 @@ public class ClaimsTest {
 
     @Rule
     public Hq hq = new Hq();
-
-    private final TimeZone zone = TimeZone.getDefault();
-
-    @After
-    public void zone_back() {
-        TimeZone.setDefault(zone);
-    }
 
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -38,6 +38,9 @@ public class Hq extends ExternalResource {
 
     public HqServer server;
 
+    /** The default time zone, which a test may change to run west of UTC; after() puts it back. */
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Override
     protected void before() throws Throwable {
         server = new HqServer(HqServer.load(Paths.get("stubs/server/data.json")))
@@ -47,6 +50,7 @@ public class Hq extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     /** Opens a screen from the home's navigation, as a person would, and starts it. */
