@@ -43,15 +43,14 @@ public class recycler_adapter extends RecyclerView.Adapter <recycler_adapter.Vie
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_color_layout,parent,false);
-        ViewHolder holder = new ViewHolder(view,mOncolor_listener);
-        return holder;
+        return new ViewHolder(view,mOncolor_listener);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position)
     {
         // colour the container of the holder being bound, not the last one created
-        color_value_for_customer = (RelativeLayout) holder.itemView.findViewById(R.id.color_container);
+        color_value_for_customer = holder.itemView.findViewById(R.id.color_container);
 
         if(list!=null)
         {
@@ -121,7 +120,7 @@ public class recycler_adapter extends RecyclerView.Adapter <recycler_adapter.Vie
             super(itemView);
             // This writes the adapter-wide field, which onBindViewHolder reassigns from the bound
             // holder before using it.
-            color_value_for_customer = (RelativeLayout) itemView.findViewById(R.id.color_container);
+            color_value_for_customer = itemView.findViewById(R.id.color_container);
             this.onColorClickListener = onColorClickListener;
 
             itemView.setOnClickListener(this);

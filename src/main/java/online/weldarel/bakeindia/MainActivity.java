@@ -85,8 +85,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void perform_login(String PHONE, String PASSWORD) {
         login.setEnabled(false);
-        AuthAPI SendData = RetrofitBuilder.build().create(AuthAPI.class);
-        SendData.performLogin(new LoginRequest(PHONE, PASSWORD)).enqueue(new Callback<LoginResponse>() {
+        RetrofitBuilder.build().create(AuthAPI.class).performLogin(new LoginRequest(PHONE, PASSWORD)).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 login.setEnabled(true);
