@@ -3,7 +3,7 @@ package names_codes;
 /**
  * Names shared by the screens: SharedPreferences files, keys, extras and the server's links.
  * Every address comes from one setting, the system property "hq.url" (the HQ server's base URL,
- * ending in "/"), which defaults to the server replacement on this machine.
+ * ending in "/"), which defaults to a server on this machine.
  */
 public class names_codes_2 {
 
