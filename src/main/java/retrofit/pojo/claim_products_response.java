@@ -21,10 +21,10 @@ public class claim_products_response {
     }
 
     @SerializedName("data")
-    public claim_products_response.Claim_data  Oject_of_claim ;
+    public claim_products_response.Claim_data  Object_of_claim ;
 
-    public Claim_data getOject_of_claim() {
-        return Oject_of_claim ;
+    public Claim_data getObject_of_claim() {
+        return Object_of_claim ;
     }
 
     public class Claim_data{

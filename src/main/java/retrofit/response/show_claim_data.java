@@ -334,7 +334,7 @@ public class show_claim_data {
          */
         @Expose
         @SerializedName("cause")
-        public int reasn;
+        public int reason;
         @Expose
         @SerializedName("quant")
         public int quant;
@@ -357,12 +357,12 @@ public class show_claim_data {
                 this.quant = quant;
             }
 
-            public int getReasn() {
-                return reasn;
+            public int getReason() {
+                return reason;
             }
 
-            public void setReasn(int reasn) {
-                this.reasn = reasn;
+            public void setReason(int reason) {
+                this.reason = reason;
             }
 
             public int getQuantity() {
@@ -486,7 +486,7 @@ public class show_claim_data {
 
     /**
      * Top-level "cause" is kept as text, while the same key inside each product is read as an int
-     * into reasn.
+     * into reason.
      */
     @SerializedName("cause")
     public String cause;

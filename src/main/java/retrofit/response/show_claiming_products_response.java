@@ -10,14 +10,14 @@ import java.util.List;
 public class show_claiming_products_response {
 
     /**
-     * Claims list reply. The list sits at "data.claims", so a missing "data" leaves Oject_of_claim
+     * Claims list reply. The list sits at "data.claims", so a missing "data" leaves Object_of_claim
      * null and a missing "claims" leaves Items_response null.
      */
     @SerializedName("statusCode")
     public int statusCode;
 
     @SerializedName("data")
-    public Claim_data Oject_of_claim;
+    public Claim_data Object_of_claim;
 
 
     public int getStatusCode() {

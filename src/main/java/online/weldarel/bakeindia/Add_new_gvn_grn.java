@@ -194,7 +194,7 @@ public static String rsnn;
                             // Rows left at quantity 0 are not claimed. If every row is 0, the
                             // claim is sent with an empty product list.
                             if (list.get(i).quant > 0) {
-                                prods.add(new claim_order.prd_data(list.get(i).id, list.get(i).weight, list.get(i).quant, list.get(i).getReasn(), list.get(i).flavour_id));
+                                prods.add(new claim_order.prd_data(list.get(i).id, list.get(i).weight, list.get(i).quant, list.get(i).getReason(), list.get(i).flavour_id));
                             }
                         }
 
@@ -443,7 +443,7 @@ public static String rsnn;
                  // The spinner's first selection fires on show, so the item gets reason 1 even if
                  // the user never changes it.
                  selected_mode_val = select_reason.getSelectedItemPosition()+1;
-                item.setReasn(selected_mode_val);
+                item.setReason(selected_mode_val);
             }
 
             @Override

@@ -263,8 +263,8 @@ public class GvnGrnResponse extends AppCompatActivity {
                             if (response.body().statusCode == 1) {
 
                                 Toast.makeText(GvnGrnResponse.this, "Claim loaded Successfully", Toast.LENGTH_LONG).show();
-                                HO_list = response.body().Oject_of_claim.getItems_response();
-                                Log.d(TAG, "onResponse: received is: " + response.body().Oject_of_claim.getItems_response());
+                                HO_list = response.body().Object_of_claim.getItems_response();
+                                Log.d(TAG, "onResponse: received is: " + response.body().Object_of_claim.getItems_response());
                                 adapter = new claimed_gvn_grn_adapter(GvnGrnResponse.this, HO_list);
                                 placed_order_list.setAdapter(adapter);
                                 // An empty result still attaches an adapter, which shows no rows,

@@ -89,7 +89,7 @@ public class Gvn_grm_products extends AppCompatActivity {
                             // Only statusCode 1 fills the list. Other codes leave it empty with no
                             // message.
                             if (response.body().statusCode == 1) {
-                                HO_list = response.body().Oject_of_claim.getOrdersResults();
+                                HO_list = response.body().Object_of_claim.getOrdersResults();
                                 adapter = new claimed_gvn_grn_products_adapter(Gvn_grm_products.this, HO_list);
                                 placed_order_list.setAdapter(adapter);
 

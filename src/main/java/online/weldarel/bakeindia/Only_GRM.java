@@ -177,7 +177,7 @@ search_orders(invoice_num);
                         if (list.get(i).quant > 0) {
                             prods.add(new claim_order.prd_data(list.get(i).id,
                                     list.get(i).weight, list.get(i).quant,
-                                    list.get(i).getReasn(), list.get(i).flavour_id));
+                                    list.get(i).getReason(), list.get(i).flavour_id));
 
                         }
                     }
@@ -410,7 +410,7 @@ search_orders(invoice_num);
                 selected_mode_val = select_reason.getSelectedItemPosition() + 4;
                 // Spinner calls onItemSelected for its initial selection once laid out, so the
                 // item gets reason 4 even if the user never touches the spinner.
-                item.setReasn(selected_mode_val);
+                item.setReason(selected_mode_val);
             }
 
             @Override
