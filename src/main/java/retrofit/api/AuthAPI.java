@@ -256,14 +256,11 @@ public interface AuthAPI {
             @Field("UID") String uid
     );
 
-    /**
-     * The parameter image_font is sent under the key "image_front".
-     */
     @FormUrlEncoded
     @POST("update_profile.php")
     Call<Profile> update_profile(
             @Field("uid") String uid,
-            @Field("image_front") String image_font
+            @Field("image_front") String image_front
     );
 
 

@@ -32,7 +32,7 @@ public class show_claiming_products {
 
     @Expose
     @SerializedName("statuses")
-    private List<Integer> statuses_s = null;
+    private List<Integer> statuses = null;
 
 
     public show_claiming_products(String purpose, int claim_ID) {
@@ -51,11 +51,11 @@ public class show_claiming_products {
     /**
      * Leaves purpose null and sends the two integer lists under "types" and "statuses".
      */
-    public show_claiming_products(String startDate, String endDate, List<Integer>  types, List<Integer> statuses_s){
+    public show_claiming_products(String startDate, String endDate, List<Integer>  types, List<Integer> statuses){
         this.fromDate = startDate ;
         this.toDate = endDate ;
         this.types = types ;
-        this.statuses_s = statuses_s ;
+        this.statuses = statuses ;
     }
 
     /**

@@ -11,17 +11,13 @@ public class LoginRequest {
     @SerializedName("password")
     String password;
 
-    /**
-     * The username argument is sent under the JSON key "phone", and getUsername returns that same
-     * value.
-     */
-    public LoginRequest(String username, String password) {
-        this.phone = username;
+    public LoginRequest(String phone, String password) {
+        this.phone = phone;
         this.password = password;
-        Log.d("LoginRequest","Logging with phone: "+username);
+        Log.d("LoginRequest","Logging with phone: "+phone);
     }
 
-    public String getUsername() {
+    public String getPhone() {
         return phone;
     }
 

@@ -35,10 +35,10 @@ public class store_transaction_details {
 
     @Expose
     @SerializedName("customer")
-    private cust obj;
+    private cust customer;
 
-    public cust getObj() {
-        return obj;
+    public cust getCustomer() {
+        return customer;
     }
 
     /**
@@ -46,13 +46,13 @@ public class store_transaction_details {
      * coupon still compiles, since both are strings.
      */
     public store_transaction_details(String purpose, String type, String coupon,
-                                     List<prd_data> products_list,List<paym> payments,cust obj){
+                                     List<prd_data> products_list,List<paym> payments,cust customer){
         this.purpose=purpose;
         this.coupon=coupon;
         this.type=type;
         this.products_list=products_list;
         this.payments=payments;
-        this.obj=obj;
+        this.customer=customer;
     }
 
     /**
