@@ -54,9 +54,9 @@ public class add_new_order_HO
         this.products = ho_products;
     }
 
-    public add_new_order_HO(String hq_req,List<HO_new_order_products> ho_products)
+    public add_new_order_HO(String purpose,List<HO_new_order_products> ho_products)
     {
-        this.purpose = hq_req;
+        this.purpose = purpose;
         this.products = ho_products;
     }
 }
