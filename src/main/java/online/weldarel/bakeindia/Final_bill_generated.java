@@ -137,7 +137,7 @@ public class Final_bill_generated extends AppCompatActivity{
                             + mBluetoothDevice.getAddress(), true, false);
             // BluetoothSocket.connect() blocks until the printer answers or fails, so it runs off
             // the main thread. Success is reported back through mHandler.
-            Thread mBlutoothConnectThread = new Thread(new Runnable() {
+            Thread mBluetoothConnectThread = new Thread(new Runnable() {
                 public void run() {
 
                     System.out.println("Thread Running");
@@ -165,7 +165,7 @@ public class Final_bill_generated extends AppCompatActivity{
                     }
                 }
             });
-            mBlutoothConnectThread.start();
+            mBluetoothConnectThread.start();
         }else {
             Toast.makeText(this,"device address is: "+mDeviceAddress,Toast.LENGTH_SHORT).show();
             Log.d(TAG,"blutooth socket is null");
@@ -191,12 +191,12 @@ public class Final_bill_generated extends AppCompatActivity{
         // All five lists are parallel by index and split on hyphens with optional spaces around
         // them. For example, "Cake - Bun" becomes [Cake, Bun] and "2-1" becomes [2, 1]. Each list
         // must have at least as many entries as prds.
-        List prds = Arrays.asList(product_to_print.split("\\s*-\\s*"));
+        List<String> prds = Arrays.asList(product_to_print.split("\\s*-\\s*"));
 
-        List Price = Arrays.asList(rates_to_print.split("\\s*-\\s*"));
-        List Qty =Arrays.asList(quantity_to_print.split("\\s*-\\s*"));
-        List CGST =Arrays.asList(cgst.split("\\s*-\\s*"));
-        List SGST = Arrays.asList(sgst.split("\\s*-\\s*"));
+        List<String> Price = Arrays.asList(rates_to_print.split("\\s*-\\s*"));
+        List<String> Qty =Arrays.asList(quantity_to_print.split("\\s*-\\s*"));
+        List<String> CGST =Arrays.asList(cgst.split("\\s*-\\s*"));
+        List<String> SGST = Arrays.asList(sgst.split("\\s*-\\s*"));
 
 
         // This single-item branch produces the same text as the loop below with i = 0, except for
@@ -212,15 +212,15 @@ public class Final_bill_generated extends AppCompatActivity{
                     // price 118 prints "236.0". The first df figure takes the CGST share out of a
                     // GST-inclusive price. With price 118, CGST 9 and SGST 9, the base is 118 *
                     // 100/118 = 100. The CGST is 100 * 9/100 = 9.00, and for qty 2 it is 18.00.
-                    final_printing_item = ""+prds.get(0) + "\n" + 1 + "         " + Qty.get(0) + "     " + Price.get(0) + "     "+"0.00"+"           " + (Float.parseFloat((String) Qty.get(0)) * Float.parseFloat((String) Price.get(0)))
+                    final_printing_item = ""+prds.get(0) + "\n" + 1 + "         " + Qty.get(0) + "     " + Price.get(0) + "     "+"0.00"+"           " + (Float.parseFloat(Qty.get(0)) * Float.parseFloat(Price.get(0)))
                             + "\n-     " + "PCS" + "         " + CGST.get(0) +"        "+ SGST.get(0)+ "\n-      -          " +
-                            df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) CGST.get(0))))/100))))+
-                            "        "+ df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) SGST.get(0))))/100)))) + "\n";
+                            df.format((Float.parseFloat(Qty.get(0)) * (((Float.valueOf(Price.get(0)) * (100f / ((Float.valueOf(CGST.get(0)) + 100f + Float.valueOf(SGST.get(0))))) * (Float.valueOf(CGST.get(0))))/100))))+
+                            "        "+ df.format((Float.parseFloat(Qty.get(0)) * (((Float.valueOf(Price.get(0)) * (100f / ((Float.valueOf(CGST.get(0)) + 100f + Float.valueOf(SGST.get(0))))) * (Float.valueOf(SGST.get(0))))/100)))) + "\n";
                 } else {
-                    final_printing_item =final_printing_item + prds.get(0) + "\n" + 1 + "         " + Qty.get(0) + "     " + Price.get(0) + "     "+"0.00"+"           " + (Float.parseFloat((String) Qty.get(0)) * Float.parseFloat((String) Price.get(0)))
+                    final_printing_item =final_printing_item + prds.get(0) + "\n" + 1 + "         " + Qty.get(0) + "     " + Price.get(0) + "     "+"0.00"+"           " + (Float.parseFloat(Qty.get(0)) * Float.parseFloat(Price.get(0)))
                             + "\n-     " + "PCS" + "         " + CGST.get(0) +"        "+ SGST.get(0)+ "\n-      -          " +
-                            df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) CGST.get(0))))/100))))+
-                            "        "+ df.format((float) (Float.parseFloat((String) Qty.get(0)) * (((Float.valueOf((String) Price.get(0)) * (100f / ((Float.valueOf((String) CGST.get(0)) + 100f + Float.valueOf((String) SGST.get(0))))) * (Float.valueOf((String) SGST.get(0))))/100)))) + "\n";
+                            df.format((Float.parseFloat(Qty.get(0)) * (((Float.valueOf(Price.get(0)) * (100f / ((Float.valueOf(CGST.get(0)) + 100f + Float.valueOf(SGST.get(0))))) * (Float.valueOf(CGST.get(0))))/100))))+
+                            "        "+ df.format((Float.parseFloat(Qty.get(0)) * (((Float.valueOf(Price.get(0)) * (100f / ((Float.valueOf(CGST.get(0)) + 100f + Float.valueOf(SGST.get(0))))) * (Float.valueOf(SGST.get(0))))/100)))) + "\n";
 
 
                 }
@@ -236,17 +236,17 @@ public class Final_bill_generated extends AppCompatActivity{
                     if(final_printing_item==null) {
                         final_printing_item = prds.get(i) + "\n" + (i + 1) + "         "
                                 + Qty.get(i) + "     " + Price.get(i) + "     0.00" + "       "
-                                + (Float.parseFloat((String) Qty.get(i)) * Float.parseFloat((String) Price.get(i)))
+                                + (Float.parseFloat(Qty.get(i)) * Float.parseFloat(Price.get(i)))
                                 + "\n-     " + "PCS" + "         " + CGST.get(i) +"        "+ SGST.get(i)+ "\n-      -          " +
-                                df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) CGST.get(i))))/100))))+
-                                "        "+ df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) SGST.get(i))))/100)))) + "\n";
+                                df.format((Float.parseFloat(Qty.get(i)) * (((Float.valueOf(Price.get(i)) * (100f / ((Float.valueOf(CGST.get(i)) + 100f + Float.valueOf(SGST.get(i))))) * (Float.valueOf(CGST.get(i))))/100))))+
+                                "        "+ df.format((Float.parseFloat(Qty.get(i)) * (((Float.valueOf(Price.get(i)) * (100f / ((Float.valueOf(CGST.get(i)) + 100f + Float.valueOf(SGST.get(i))))) * (Float.valueOf(SGST.get(i))))/100)))) + "\n";
                     }else {
                         final_printing_item =final_printing_item +prds.get(i) + "\n" + (i + 1) + "         "
                                 + Qty.get(i)+ "     " + Price.get(i) + "     " + "0.00" + "       "
-                                + (Float.parseFloat((String) Qty.get(i)) * Float.parseFloat((String) Price.get(i)))
+                                + (Float.parseFloat(Qty.get(i)) * Float.parseFloat(Price.get(i)))
                                 + "\n-     " + "PCS" + "         " + CGST.get(i) +"        "+ SGST.get(i)+ "\n-      -          " +
-                                df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) CGST.get(i))))/100))))+
-                                "        "+ df.format((float) (Float.parseFloat((String) Qty.get(i)) * (((Float.valueOf((String) Price.get(i)) * (100f / ((Float.valueOf((String) CGST.get(i)) + 100f + Float.valueOf((String) SGST.get(i))))) * (Float.valueOf((String) SGST.get(i))))/100)))) + "\n";
+                                df.format((Float.parseFloat(Qty.get(i)) * (((Float.valueOf(Price.get(i)) * (100f / ((Float.valueOf(CGST.get(i)) + 100f + Float.valueOf(SGST.get(i))))) * (Float.valueOf(CGST.get(i))))/100))))+
+                                "        "+ df.format((Float.parseFloat(Qty.get(i)) * (((Float.valueOf(Price.get(i)) * (100f / ((Float.valueOf(CGST.get(i)) + 100f + Float.valueOf(SGST.get(i))))) * (Float.valueOf(SGST.get(i))))/100)))) + "\n";
 
                     }
 
@@ -260,21 +260,21 @@ public class Final_bill_generated extends AppCompatActivity{
         message = "Thank you "+customerName+"for shopping with us. This is your eBill: "+Transaction_id +" keep this safe for future reference on return or exchange.";
        Log.d(TAG,"bill total: "+prc+"customer_nam" +
                ".is/?ze: "+customerName+"customer phone: "+customer_phone);
-        cName = (TextView) findViewById(R.id.customer_name);
-        c_phone = (TextView) findViewById(R.id.customer_phone);
-        amount_1=(TextView) findViewById(R.id.amount_1);
-        amount_2=(TextView) findViewById(R.id.amount_second);
-        c_second = (TextView) findViewById(R.id.c_second);
-        main_transaction_id = (TextView) findViewById(R.id.main_transaction_id);
-        date_bill = (TextView) findViewById(R.id.date);
-        time_bill= (TextView) findViewById(R.id.time_user);
-        share_bill=(Button) findViewById(R.id.share_bill);
-        print_bill = (Button) findViewById(R.id.print_bill);
+        cName = findViewById(R.id.customer_name);
+        c_phone = findViewById(R.id.customer_phone);
+        amount_1=findViewById(R.id.amount_1);
+        amount_2=findViewById(R.id.amount_second);
+        c_second = findViewById(R.id.c_second);
+        main_transaction_id = findViewById(R.id.main_transaction_id);
+        date_bill = findViewById(R.id.date);
+        time_bill= findViewById(R.id.time_user);
+        share_bill=findViewById(R.id.share_bill);
+        print_bill = findViewById(R.id.print_bill);
         cName.setText(customerName);
         c_phone.setText(customer_phone);
         c_second.setText(customerName);
-        amount_1.setText(String.valueOf(prc));
-        amount_2.setText(String.valueOf(prc));
+        amount_1.setText(prc);
+        amount_2.setText(prc);
         main_transaction_id.setText(Transaction_id);
         date_bill.setText(date);
         time_bill.setText(time);
@@ -294,7 +294,7 @@ public class Final_bill_generated extends AppCompatActivity{
             }
         });
 
-        go_back = (ImageButton) findViewById(R.id.back);
+        go_back = findViewById(R.id.back);
         go_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +305,7 @@ public class Final_bill_generated extends AppCompatActivity{
                 startActivity(i);
             }
         });
-        connect_new_printer = (ImageButton) findViewById(R.id.connect_new_printer);
+        connect_new_printer = findViewById(R.id.connect_new_printer);
         connect_new_printer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,7 +321,7 @@ public class Final_bill_generated extends AppCompatActivity{
             @SuppressLint("ResourceType")
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 // RadioGroup reports -1 when the selection is cleared, and no view matches that
                 // id.
                 if (radioButton != null && checkedId > -1) {
@@ -443,7 +443,7 @@ public class Final_bill_generated extends AppCompatActivity{
                 text_to_print(text);
             }
         });
-        printing_status = (TextView) findViewById(R.id.printing_status);
+        printing_status = findViewById(R.id.printing_status);
         // This only shows whether an address is known. The connect thread may still fail, and then
         // this text is left unchanged.
         if (mDeviceAddress != null){
@@ -600,7 +600,7 @@ public class Final_bill_generated extends AppCompatActivity{
                                 "Connecting...", mBluetoothDevice.getName() + " : "
                                         + mBluetoothDevice.getAddress(), true, false);
                     }
-                    Thread mBlutoothConnectThread = new Thread(new Runnable() {
+                    Thread mBluetoothConnectThread = new Thread(new Runnable() {
                         public void run() {
 
                             System.out.println("Thread Running");
@@ -627,7 +627,7 @@ public class Final_bill_generated extends AppCompatActivity{
                             }
                         }
                     });
-                    mBlutoothConnectThread.start();
+                    mBluetoothConnectThread.start();
 
                 }
                 break;
@@ -742,7 +742,7 @@ public class Final_bill_generated extends AppCompatActivity{
             mBluetoothConnectProgressDialog = ProgressDialog.show(this,
                     "Connecting...", mBluetoothDevice.getName() + " : "
                             + mBluetoothDevice.getAddress(), true, false);
-            Thread mBlutoothConnectThread = new Thread(new Runnable() {
+            Thread mBluetoothConnectThread = new Thread(new Runnable() {
                 public void run() {
 
                     System.out.println("Thread Running");
@@ -766,7 +766,7 @@ public class Final_bill_generated extends AppCompatActivity{
                     }
                 }
             });
-            mBlutoothConnectThread.start();
+            mBluetoothConnectThread.start();
 
         } else{
             // With no saved printer, Bluetooth is requested. If the user accepts, onActivityResult

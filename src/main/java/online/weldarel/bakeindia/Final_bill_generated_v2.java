@@ -103,7 +103,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
         login_shared= getSharedPreferences(names_codes_2.Login_credentials, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         get_from_shared();
-        radioGroup=(RadioGroup)findViewById(R.id.radioGroup);
+        radioGroup=findViewById(R.id.radioGroup);
 
         // Null on first use, before any printer has connected. In that case no connection is
         // attempted and the printer has to be chosen by hand.
@@ -131,22 +131,22 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
 
             // connect() blocks until the printer answers or fails, so it must run off the main
             // thread. The result reaches the UI through mHandler.
-            Thread mBlutoothConnectThread = new Thread() {
+            Thread mBluetoothConnectThread = new Thread() {
                 @Override
                 public void run() {
                     System.out.println("Thread Running");
                     try {
                         // Get a BluetoothSocket for a connection with the
                         // given BluetoothDevice
-                        if (Build.VERSION.SDK_INT >= 5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                             mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(applicationUUID);
                         }
-                        if (Build.VERSION.SDK_INT >= 5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                             // Discovery is cancelled before connect() because an ongoing discovery
                             // slows down or disrupts RFCOMM connections.
                             mBluetoothAdapter.cancelDiscovery();
                         }
-                        if (Build.VERSION.SDK_INT >= 5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                             mBluetoothSocket.connect();
                         }
 
@@ -164,7 +164,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
 
                 }
             };
-            mBlutoothConnectThread.start();
+            mBluetoothConnectThread.start();
         }
         else{
 
@@ -277,23 +277,23 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
 
         Log.d(TAG,"bill total: " +prc+"customer_nam.is/?ze: "+customerName+"customer phone: "+customer_phone);
 
-        cName= (TextView) findViewById(R.id.customer_name);
-        c_phone= (TextView) findViewById(R.id.customer_phone);
-        amount_1= (TextView) findViewById(R.id.amount_1);
-        amount_2= (TextView) findViewById(R.id.amount_second);
-        c_second= (TextView) findViewById(R.id.c_second);
-        main_transaction_id= (TextView) findViewById(R.id.main_transaction_id);
-        date_bill= (TextView) findViewById(R.id.date);
-        time_bill = (TextView)findViewById(R.id.time_user);
+        cName= findViewById(R.id.customer_name);
+        c_phone= findViewById(R.id.customer_phone);
+        amount_1= findViewById(R.id.amount_1);
+        amount_2= findViewById(R.id.amount_second);
+        c_second= findViewById(R.id.c_second);
+        main_transaction_id= findViewById(R.id.main_transaction_id);
+        date_bill= findViewById(R.id.date);
+        time_bill = findViewById(R.id.time_user);
 
-        share_bill= (Button) findViewById(R.id.share_bill);
-        print_bill= (Button)findViewById(R.id.print_bill);
+        share_bill= findViewById(R.id.share_bill);
+        print_bill= findViewById(R.id.print_bill);
 
         cName.setText(customerName);
         c_phone.setText(customer_phone);
         c_second.setText(customerName);
-        amount_1.setText(String.valueOf(prc));
-        amount_2.setText(String.valueOf(prc));
+        amount_1.setText(prc);
+        amount_2.setText(prc);
         main_transaction_id.setText(Transaction_id);
         date_bill.setText(date);
         time_bill.setText(time);
@@ -315,7 +315,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
             }
         });
 
-        go_back=(ImageButton)findViewById(R.id.back);
+        go_back=findViewById(R.id.back);
         go_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,7 +325,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                 startActivity(new Intent(Final_bill_generated_v2.this,MainActivity.class));
             }
         });
-        connect_new_printer=(ImageButton)findViewById(R.id.connect_new_printer);
+        connect_new_printer=findViewById(R.id.connect_new_printer);
         connect_new_printer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -458,7 +458,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
             }
         });
 
-        printing_status= (TextView)findViewById(R.id.printing_status);
+        printing_status= findViewById(R.id.printing_status);
         // This reflects a saved address, not a live socket. The connect thread may still be
         // running or may fail. The handler sets the same text again once the connection succeeds.
         if(mDeviceAddress!=null){
@@ -605,13 +605,13 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                     // The address is stored only once the connection below succeeds.
                     mDeviceAddress = mExtra.getString("DeviceAddress");
                     Log.v(TAG, "Coming incoming address " + mDeviceAddress);
-                    if (Build.VERSION.SDK_INT >= 5) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                         mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(mDeviceAddress);
                     }
-                    if (Build.VERSION.SDK_INT >= 5) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                         mBluetoothConnectProgressDialog = ProgressDialog.show(this, "Connecting...", mBluetoothDevice.getName() + " : " + mBluetoothDevice.getAddress(), true, false);
                     }
-                    Thread mBlutoothConnectThread = new Thread() {
+                    Thread mBluetoothConnectThread = new Thread() {
                         @Override
                         public void run() {
                             System.out.println("Thread Running");
@@ -621,13 +621,13 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
                                 closeSocket(mBluetoothSocket);
                                 // Get a BluetoothSocket for a connection with the
                                 // given BluetoothDevice
-                                if (Build.VERSION.SDK_INT >= 5) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                                     mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(applicationUUID);
                                 }
-                                if (Build.VERSION.SDK_INT >= 5) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                                     mBluetoothAdapter.cancelDiscovery();
                                 }
-                                if (Build.VERSION.SDK_INT >= 5) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                                     mBluetoothSocket.connect();
                                 }
 
@@ -641,7 +641,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
 
                         }
                     };
-                    mBlutoothConnectThread.start();
+                    mBluetoothConnectThread.start();
                 }
                 break;
             case REQUEST_ENABLE_BT:
@@ -691,7 +691,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
             Log.d(TAG, "ListPairedDevices: insided adapter is null");
         }
         Set<BluetoothDevice> mPairedDevices = null;
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             mPairedDevices = mBluetoothAdapter.getBondedDevices();
 
         }
@@ -699,7 +699,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
         // logged.
         if (mPairedDevices.size() > 0) {
             for (BluetoothDevice mDevice : mPairedDevices) {
-                if (Build.VERSION.SDK_INT >= 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                     Log.v(TAG, "PairedDevices: " + mDevice.getName() + "  " + mDevice.getAddress());
                 }
             }
@@ -749,20 +749,20 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
             mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(mDeviceAddress);
             mBluetoothConnectProgressDialog = ProgressDialog.show(this, "Connecting...", mBluetoothDevice.getName() + " : " + mBluetoothDevice.getAddress(), true, false);
 
-            Thread mBlutoothConnectThread = new Thread() {
+            Thread mBluetoothConnectThread = new Thread() {
                 @Override
                 public void run() {
                     System.out.println("Thread Running");
                     try {
                         // Get a BluetoothSocket for a connection with the
                         // given BluetoothDevice
-                        if (Build.VERSION.SDK_INT >= 5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                             mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(applicationUUID);
                         }
-                        if (Build.VERSION.SDK_INT >= 5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                             mBluetoothAdapter.cancelDiscovery();
                         }
-                        if (Build.VERSION.SDK_INT >= 5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                             mBluetoothSocket.connect();
                         }
 
@@ -776,7 +776,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
 
                 }
             };
-            mBlutoothConnectThread.start();
+            mBluetoothConnectThread.start();
         }
         else{
             // Without a saved address, the device list is reached through this request's RESULT_OK
