@@ -112,7 +112,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
     Call<global_products_container> myCall;
     RecyclerView listView;
     TextView bag, ketchup, tissue, box;
-    AlertDialog mydialog, ad;
+    AlertDialog mydialog, preview_dialog;
     String u_val_quantity;
     Button save;
     EditText user_entered_val;
@@ -121,7 +121,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             itemPiece, num_itms, price_per_item, total_amount, total_amount_2,
             pay_meth2, promo_apply, discount_amount_applied, total_item_count, shopping_cart_time;
     ImageButton clear_menu;
-    LinearLayout dd;
+    LinearLayout discount_row;
     RelativeLayout generate_bill;
     RelativeLayout rel;
     String UID;
@@ -158,7 +158,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
     int count = 0;
     int count_generate_bill_button_click;
     AlertDialog split_payment_dialog;
-    View splt_payment_view;
+    View split_payment_view;
     String shop_id, shop_name;
     String GSTIN;
 
@@ -564,8 +564,8 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
 
         // Built once in onCreateView and shown again by every menu_preview. It is not cancelable,
         // so go_back is the way out.
-        ad = dbuilder.create();
-        ad.setCancelable(false);
+        preview_dialog = dbuilder.create();
+        preview_dialog.setCancelable(false);
     }
 
     /**
@@ -594,7 +594,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
                 // Also resets the totals and compilations, so the next preview starts from 0.0 and
                 // null. The list cleared is the items_for_billing field that generate_bill passes
                 // in.
-                ad.dismiss();
+                preview_dialog.dismiss();
                 tsp = 0.0;
                 count_generate_bill_button_click = 0;
                 items_for_billing.clear();
@@ -663,23 +663,23 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
         });
 
 
-        Window window = ad.getWindow();
+        Window window = preview_dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         // Full screen with the background dim flag removed.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
-        ad.show();
+        preview_dialog.show();
 
     }
 
     @Override
-    public void onItemClick(menu_products product_details, int position) {
+    public void onItemClick(menu_products product_details, int action) {
         Toast.makeText(getContext(), "Menu main clicked", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onLongClicked(menu_products product_details, int val) {
+    public void onLongClicked(menu_products product_details, int position) {
 
     }
 
@@ -711,7 +711,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
         total_amount_2 = view.findViewById(R.id.total_amount_2);
         total_amount_2.setText(String.valueOf(tsp));
         discount_amount_applied = view.findViewById(R.id.applied_disc);
-        dd = view.findViewById(R.id.ddd);
+        discount_row = view.findViewById(R.id.ddd);
         gst_val = view.findViewById(R.id.gst_val);
         promo_code_value = view.findViewById(R.id.promo_code_value);
         promo_apply = view.findViewById(R.id.apply_promo_code);
@@ -968,8 +968,8 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
                             disc_amt = tsp - (tsp * Double.valueOf(response.body().coupon_info_object.getDiscount_ptg()) / 100);
                             DISCOUNT_APPLIED = tsp * Double.valueOf(response.body().coupon_info_object.getDiscount_ptg()) / 100;
                             discount_amount_applied.setText(String.valueOf(disc_amt));
-                            dd.setVisibility(View.VISIBLE);
-                            total_amount_2.setText(String.valueOf(String.valueOf(disc_amt)));
+                            discount_row.setVisibility(View.VISIBLE);
+                            total_amount_2.setText(String.valueOf(disc_amt));
                             Toast.makeText(getContext(), "Discount Applied Successfully", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getContext(), "Invalid Coupon", Toast.LENGTH_SHORT).show();
@@ -1000,11 +1000,11 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
     private void create_app_payment_dialog() {
 
         AlertDialog.Builder dbuilder = new AlertDialog.Builder(getContext(), R.style.mydialog);
-        View create_FDT_dialog_view = getLayoutInflater().inflate(R.layout.dialog_app_payment, null);
-        dbuilder.setView(create_FDT_dialog_view);
+        View app_payment_view = getLayoutInflater().inflate(R.layout.dialog_app_payment, null);
+        dbuilder.setView(app_payment_view);
 
-        TextInputEditText app_phone = create_FDT_dialog_view.findViewById(R.id.app_phone);
-        RelativeLayout get_details = create_FDT_dialog_view.findViewById(R.id.get_details);
+        TextInputEditText app_phone = app_payment_view.findViewById(R.id.app_phone);
+        RelativeLayout get_details = app_payment_view.findViewById(R.id.get_details);
         get_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1040,8 +1040,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             // amount after discount. For example, tsp 210.0 with DISCOUNT_APPLIED 21.0 gives a
             // single entry of "189.0". If payms already holds entries from the split dialog, they
             // are sent as they are.
-            store_transaction_details.paym payml = new store_transaction_details.paym(String.valueOf(payment_mode_value), String.valueOf(tsp - DISCOUNT_APPLIED));
-            payms.add(payml);
+            payms.add(new store_transaction_details.paym(String.valueOf(payment_mode_value), String.valueOf(tsp - DISCOUNT_APPLIED)));
         }
 
 
@@ -1252,8 +1251,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
 
                 // The whole cart is stored as JSON on the transaction row. One product-map row per
                 // item is also written, all sharing Transaction_id and trn_time.
-                String product_list = new Gson().toJson(items_for_billing);
-                shop_transaction.setItems_for_billing(String.valueOf(product_list));
+                shop_transaction.setItems_for_billing(new Gson().toJson(items_for_billing));
                 // 1 when the server accepted the bill and 0 otherwise, so a row with 0 is one the
                 // server did not confirm.
                 shop_transaction.setSynched(sync_with_server);
@@ -1329,22 +1327,21 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
                             adapter = new Menu_ContentAdapter(formList, getContext());
                             adapter.onclickList(new Menu_ContentAdapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(menu_products data, int pos) {
+                                public void onItemClick(menu_products data, int action) {
                                     //Menu State Communicator from today's menu
 
                                     q = data.getQuantity();
                                     remains = data.getQuantity_remains_in_stock();
-                                    // pos here is an action code, not a list position: 1 adds one
-                                    // and 2 removes one. Adding stops at
+                                    // Action 1 adds one and 2 removes one. Adding stops at
                                     // quantity_remains_in_stock, and removing stops at 0, so q
                                     // stays within 0..remains.
-                                    if (pos == 1) {
+                                    if (action == 1) {
                                         if (q < remains) {
 
                                             q = q + 1;
                                         } else
-                                            Toast.makeText(getContext(), "You do not have this item in stock left:" + String.valueOf(remains), Toast.LENGTH_LONG).show();
-                                    } else if (pos == 2) {
+                                            Toast.makeText(getContext(), "You do not have this item in stock left:" + remains, Toast.LENGTH_LONG).show();
+                                    } else if (action == 2) {
 
                                         if (q == 0) {
                                             Toast.makeText(getContext(), "Quantity cannot be negative", Toast.LENGTH_SHORT).show();
@@ -1368,8 +1365,7 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
                                 public void onLongClicked(menu_products data, int pos) {
                                     q = data.getQuantity();
                                     AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-                                    LayoutInflater list = getActivity().getLayoutInflater();
-                                    view = list.inflate(R.layout.dialog_user_input, null);
+                                    view = getActivity().getLayoutInflater().inflate(R.layout.dialog_user_input, null);
                                     dialog.setView(view);
                                     mydialog = dialog.create();
                                     WindowManager.LayoutParams wmlp = mydialog.getWindow().getAttributes();
@@ -1473,8 +1469,8 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             String id = items_for_billing.get(i).getId();
             int q = items_for_billing.get(i).getQuantity();
             Float weight = items_for_billing.get(i).getWeight();
-            int inschem_id = items_for_billing.get(i).getFlavour_id();
-            store_transaction_details.prd_data prd = new store_transaction_details.prd_data(id, weight, q, inschem_id);
+            int flavour_id = items_for_billing.get(i).getFlavour_id();
+            store_transaction_details.prd_data prd = new store_transaction_details.prd_data(id, weight, q, flavour_id);
             prods.add(prd);
         }
     }
@@ -1487,15 +1483,15 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
     public void show_split_payment_dialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.mydialog);
-        splt_payment_view = getLayoutInflater().inflate(R.layout.dialog_split_payment, null);
-        builder.setView(splt_payment_view);
+        split_payment_view = getLayoutInflater().inflate(R.layout.dialog_split_payment, null);
+        builder.setView(split_payment_view);
 
 
-        pay_meth2 = splt_payment_view.findViewById(R.id.pay_meth2);
-        pay_meth1 = splt_payment_view.findViewById(R.id.pay_meth1);
+        pay_meth2 = split_payment_view.findViewById(R.id.pay_meth2);
+        pay_meth1 = split_payment_view.findViewById(R.id.pay_meth1);
 
 
-        RelativeLayout save_details = splt_payment_view.findViewById(R.id.save_details_payment);
+        RelativeLayout save_details = split_payment_view.findViewById(R.id.save_details_payment);
         save_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1513,9 +1509,9 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
         });
 
 
-        pay_meth1_dropdown = splt_payment_view.findViewById(R.id.pay_meth1_dropdown);
+        pay_meth1_dropdown = split_payment_view.findViewById(R.id.pay_meth1_dropdown);
 
-        pay_meth2_dropdown = splt_payment_view.findViewById(R.id.pay_meth2_dropdown);
+        pay_meth2_dropdown = split_payment_view.findViewById(R.id.pay_meth2_dropdown);
 
 
         //Calling Spinner Adapter
@@ -1527,10 +1523,10 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Toast.makeText(getContext(), "selected item" + pay_meth1_dropdown.getSelectedItem(), Toast.LENGTH_SHORT).show();
                 int i_single_payment = pay_meth1_dropdown.getSelectedItemPosition();
-                String method = pay_meth1.getText().toString();
-                if (method != null && !method.isEmpty()) {
+                String amount = pay_meth1.getText().toString();
+                if (amount != null && !amount.isEmpty()) {
 
-                    store_transaction_details.paym main_method = new store_transaction_details.paym(String.valueOf(i_single_payment), String.valueOf(method));
+                    store_transaction_details.paym main_method = new store_transaction_details.paym(String.valueOf(i_single_payment), amount);
                     // Slot 0 always holds the first method, so choosing again replaces it in place
                     // instead of adding a second entry.
                     if (!payms.isEmpty()) {
@@ -1554,9 +1550,9 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Toast.makeText(getContext(), "selected item" + pay_meth2_dropdown.getSelectedItem(), Toast.LENGTH_SHORT).show();
                 int i_single_payment = pay_meth2_dropdown.getSelectedItemPosition();
-                String method = pay_meth2.getText().toString();
-                if (method != null && !method.isEmpty()) {
-                    store_transaction_details.paym main_method = new store_transaction_details.paym(String.valueOf(i_single_payment), String.valueOf(method));
+                String amount = pay_meth2.getText().toString();
+                if (amount != null && !amount.isEmpty()) {
+                    store_transaction_details.paym main_method = new store_transaction_details.paym(String.valueOf(i_single_payment), amount);
                     // Slot 1 is replaced only when two entries already exist. Otherwise the entry
                     // is appended. If the first method has not been set yet, this one ends up in
                     // slot 0.
@@ -1587,13 +1583,13 @@ public class Menu extends Fragment implements AdapterView.OnItemSelectedListener
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    double method = Double.valueOf(editable.toString());
-                    if (method <= tsp) {
+                    double amount = Double.valueOf(editable.toString());
+                    if (amount <= tsp) {
                         // The second method gets whatever the first leaves of the discounted
                         // total. For example, tsp 500.0 with discount 50.0 and a first amount of
                         // 300.0 writes "150.0". Amounts above tsp leave pay_meth2 unchanged. Empty
                         // or non-numeric text throws inside the try and is only printed.
-                        Double result = tsp - DISCOUNT_APPLIED - method;
+                        Double result = tsp - DISCOUNT_APPLIED - amount;
                         Log.d(TAG, "afterTextChanged: " + "value is " + result);
                         pay_meth2.setText(String.valueOf(result));
                     }
