@@ -51,7 +51,7 @@ public class customer_item_for_bill_adapter extends ArrayAdapter {
             quantity.setText(String.valueOf(item_bill.get(position).getQty()));
 
             // The "Rs " prefix is joined before the rate, so a null rate shows "Rs null".
-            rate.setText(String.valueOf("Rs "+item_bill.get(position).getRate()));
+            rate.setText("Rs "+item_bill.get(position).getRate());
 
         }
 

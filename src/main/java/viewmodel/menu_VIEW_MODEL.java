@@ -1,6 +1,7 @@
 package viewmodel;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -38,8 +39,8 @@ public class menu_VIEW_MODEL extends AndroidViewModel {
 
         super(application);
         // The token has to be loaded before getAll_products runs, because the request sends
-        // names_codes_2.TOKEN. Mode 0 is MODE_PRIVATE. If no token is stored, null is sent.
-        UIDShared_pref=application.getSharedPreferences(names_codes_2.Login_credentials, 0);
+        // names_codes_2.TOKEN. If no token is stored, null is sent.
+        UIDShared_pref=application.getSharedPreferences(names_codes_2.Login_credentials, Context.MODE_PRIVATE);
         // This writes a static field, so every other reader of names_codes_2.TOKEN sees this
         // value.
         names_codes_2.TOKEN=UIDShared_pref.getString("token",null);

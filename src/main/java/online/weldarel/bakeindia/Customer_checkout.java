@@ -206,7 +206,7 @@ public class Customer_checkout extends AppCompatActivity {
 
 
     //////////////////Method to fetch the menu details from the customer app///////////////////////////////////////////
-    private void get_this_menu_details_from_customer_app(String trant_id) {
+    private void get_this_menu_details_from_customer_app(String trn_id) {
         // The loader is shown before the request, and both onResponse and onFailure dismiss it.
         loadDialog();
 
@@ -216,9 +216,7 @@ public class Customer_checkout extends AppCompatActivity {
 
 
 
-        cust_app_single_trn_details cust = new cust_app_single_trn_details(trant_id);
-
-        SendData.fetch_created_menu(TOKEN, cust).enqueue(new Callback<load_all_transaction_of_a_user>() {
+        SendData.fetch_created_menu(TOKEN, new cust_app_single_trn_details(trn_id)).enqueue(new Callback<load_all_transaction_of_a_user>() {
             @Override
             public void onResponse(Call<load_all_transaction_of_a_user> call, Response<load_all_transaction_of_a_user> response) {
 
@@ -316,7 +314,7 @@ public class Customer_checkout extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<load_all_transaction_of_a_user> call, Throwable t) {
-                Toast.makeText(Customer_checkout.this, "Network Stub Error Check internet", Toast.LENGTH_SHORT).show();;
+                Toast.makeText(Customer_checkout.this, "Network Stub Error Check internet", Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             mydialog.dismiss();
 

@@ -77,8 +77,7 @@ public class DeviceListActivity extends AppCompatActivity {
 
         } else {
 			  Toast.makeText(DeviceListActivity.this,"list of paired devices is empty", Toast.LENGTH_SHORT).show();
-            String noDevices = "None Paired";
-            mPairedDevicesArrayAdapter.add(noDevices);
+            mPairedDevicesArrayAdapter.add("None Paired");
         }
 
         Log.d(TAG, "onCreate: divecu"+pairedDevices.size());
