@@ -101,7 +101,7 @@ public class Final_bill_generated extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_bill_generated);
         // The "blue" file holds the last connected printer under "device_address". It is written
-        // by save_login_credentials and read here to reconnect on launch.
+        // by save_device_address and read here to reconnect on launch.
         sharedPreferences = getSharedPreferences("blue", Context.MODE_PRIVATE);
         Login = getSharedPreferences(names_codes_2.Login_credentials, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -509,23 +509,23 @@ public class Final_bill_generated extends AppCompatActivity{
      */
     private void printCustom(String msg, int size, int align) {
         //Print config "mode"
-        byte[] cc = new byte[]{0x1B, 0x21, 0x03};  // 0- normal size text
-        byte[] bb = new byte[]{0x1B, 0x21, 0x08};  // 1- only bold text
-        byte[] bb2 = new byte[]{0x1B, 0x21, 0x20}; // 2- bold with medium text
-        byte[] bb3 = new byte[]{0x1B, 0x21, 0x10}; // 3- bold with large text
+        byte[] normal = new byte[]{0x1B, 0x21, 0x03};  // 0- normal size text
+        byte[] bold = new byte[]{0x1B, 0x21, 0x08};  // 1- only bold text
+        byte[] bold_medium = new byte[]{0x1B, 0x21, 0x20}; // 2- bold with medium text
+        byte[] bold_large = new byte[]{0x1B, 0x21, 0x10}; // 3- bold with large text
         try {
             switch (size){
                 case 0:
-                    os.write(cc);
+                    os.write(normal);
                     break;
                 case 1:
-                    os.write(bb);
+                    os.write(bold);
                     break;
                 case 2:
-                    os.write(bb2);
+                    os.write(bold_medium);
                     break;
                 case 3:
-                    os.write(bb3);
+                    os.write(bold_large);
                     break;
             }
 
@@ -674,7 +674,7 @@ public class Final_bill_generated extends AppCompatActivity{
             mBluetoothConnectProgressDialog.dismiss();
             // The address is saved only after a successful connect, so the next launch reconnects
             // to a printer that is known to work.
-            save_login_credentials(mBluetoothSocket);
+            save_device_address(mBluetoothSocket);
             printing_status.setText("Printer is ready to print");
 
             Toast.makeText(Final_bill_generated.this,"DeviceConnected", Toast.LENGTH_SHORT).show();
@@ -695,7 +695,7 @@ public class Final_bill_generated extends AppCompatActivity{
      * The socket parameter is not used. mDeviceAddress is written, and commit() stores it
      * synchronously on the calling thread.
      */
-    public void save_login_credentials(BluetoothSocket socket){
+    public void save_device_address(BluetoothSocket socket){
         editor.putString("device_address",mDeviceAddress);
         editor.commit();
     }

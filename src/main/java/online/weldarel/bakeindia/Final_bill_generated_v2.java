@@ -518,26 +518,26 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
      */
     private void printCustom(String msg, int size, int align) {
         //Print config "mode"
-        byte[] cc = new byte[]{0x1B,0x21,0x03};  // 0- normal size text
-        byte[] bb = new byte[]{0x1B,0x21,0x08};  // 1- only bold text
-        byte[] bb2 = new byte[]{0x1B,0x21,0x20}; // 2- bold with medium text
-        byte[] bb3 = new byte[]{0x1B,0x21,0x10}; // 3- bold with large text
+        byte[] normal = new byte[]{0x1B,0x21,0x03};  // 0- normal size text
+        byte[] bold = new byte[]{0x1B,0x21,0x08};  // 1- only bold text
+        byte[] bold_medium = new byte[]{0x1B,0x21,0x20}; // 2- bold with medium text
+        byte[] bold_large = new byte[]{0x1B,0x21,0x10}; // 3- bold with large text
 
         try {
             // A size outside 0 to 3 sends no mode command, and the printer keeps its previous
             // mode.
             switch (size){
                 case 0:
-                    os.write(cc);
+                    os.write(normal);
                     break;
                 case 1:
-                    os.write(bb);
+                    os.write(bold);
                     break;
                 case 2:
-                    os.write(bb2);
+                    os.write(bold_medium);
                     break;
                 case 3:
-                    os.write(bb3);
+                    os.write(bold_large);
                     break;
             }
 
@@ -679,7 +679,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
 
             // Saving only after a successful connect means the next launch auto-connects only to a
             // printer that has actually worked.
-            save_login_credentials(mBluetoothSocket);
+            save_device_address(mBluetoothSocket);
             printing_status.setText("Printer is ready to print");
             Toast.makeText(Final_bill_generated_v2.this, "DeviceConnected", Toast.LENGTH_SHORT).show();
 
@@ -706,7 +706,7 @@ public class Final_bill_generated_v2 extends AppCompatActivity {
         }
     }
 
-    public void save_login_credentials(BluetoothSocket mBluetoothSocket){
+    public void save_device_address(BluetoothSocket mBluetoothSocket){
         editor.putString("device_address", mDeviceAddress);
         editor.commit();
     }
