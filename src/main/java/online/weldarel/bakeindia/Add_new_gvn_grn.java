@@ -101,15 +101,15 @@ public static String rsnn;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_gvn_grn);
-        invoice= (TextInputEditText) findViewById(R.id.invoice);
-        search_invoice = (ImageView) findViewById(R.id.search_invoice);
-        search_orders = (RelativeLayout) findViewById(R.id.search_orders);
+        invoice= findViewById(R.id.invoice);
+        search_invoice = findViewById(R.id.search_invoice);
+        search_orders = findViewById(R.id.search_orders);
         // Stays hidden until a search succeeds, so the claim dialog cannot open before a product
         // list exists.
         search_orders.setVisibility(View.GONE);
         sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         Token = sharedPreferences.getString("token", null);
-        root_view = (RelativeLayout) findViewById(R.id.root_View);
+        root_view = findViewById(R.id.root_View);
         // The invoice number comes from the "invoice_id" extra. Without that extra, a null invoice
         // is searched.
         if (instruction==11210){
@@ -140,7 +140,7 @@ public static String rsnn;
             }
         });
 
-        lv=(RecyclerView) findViewById(R.id.ml);
+        lv=findViewById(R.id.ml);
 
         // Order matters: show_reason sends position + 1 as the reason code, so "Damaged (Cr)" at
         // index 2 becomes code 3.
@@ -432,7 +432,7 @@ public static String rsnn;
         wmlp.x = 0;   //x position
         wmlp.y = 0;   //y position
 
-        select_reason = (Spinner) view_ERROR.findViewById(R.id.select_re);
+        select_reason = view_ERROR.findViewById(R.id.select_re);
         RelativeLayout confirm = view_ERROR.findViewById(R.id.confirm);
         ArrayAdapter<String> adapter_rea = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, reason);
         adapter_rea.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -199,7 +199,7 @@ public class GvnGrnResponse extends AppCompatActivity {
                 Log.d(TAG, "onSelectedDayChange: " + from_date);
             }
         });
-        Button fetch = (Button) view.findViewById(R.id.fetch_order_for_this_date);
+        Button fetch = view.findViewById(R.id.fetch_order_for_this_date);
         fetch.setOnClickListener(v -> {
             mydialog.dismiss();
             // A tapped day is queried as a one-day range, with to_date equal to from_date. With no

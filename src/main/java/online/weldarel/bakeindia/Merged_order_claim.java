@@ -92,16 +92,16 @@ public class Merged_order_claim extends AppCompatActivity {
         setContentView(R.layout.activity_merged_order_claim);
         // token must be loaded first because every request sends it.
         get_from_shared();
-        open_calender = (RelativeLayout) findViewById(R.id.open_calender);
-        root_view = (RelativeLayout) findViewById(R.id.root_View);
-        date_choosen = (TextView) findViewById(R.id.date_choosen);
-        my_order_header = (TextView) findViewById(R.id.my_order_header);
-        placed_order_list = (ListView) findViewById(R.id.placed_order_list);
-        helper_container = (RelativeLayout) findViewById(R.id.helper_container);
-        GVN_GRN = (TextView) findViewById(R.id.gv);
-        andl = (ImageView) findViewById(R.id.andl);
+        open_calender = findViewById(R.id.open_calender);
+        root_view = findViewById(R.id.root_View);
+        date_choosen = findViewById(R.id.date_choosen);
+        my_order_header = findViewById(R.id.my_order_header);
+        placed_order_list = findViewById(R.id.placed_order_list);
+        helper_container = findViewById(R.id.helper_container);
+        GVN_GRN = findViewById(R.id.gv);
+        andl = findViewById(R.id.andl);
 
-        ((AppCompatActivity) this).getSupportActionBar().hide();
+        getSupportActionBar().hide();
         date_choosen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class Merged_order_claim extends AppCompatActivity {
 
             }
         });
-          cal_icon=(ImageView)findViewById(R.id.cal_icon);
+          cal_icon=findViewById(R.id.cal_icon);
         cal_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -280,7 +280,7 @@ public class Merged_order_claim extends AppCompatActivity {
         layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         layoutParams.x = 0;
         layoutParams.y = 0;
-        final CalendarView calendarView = (CalendarView) calender_view.findViewById(R.id.cal);
+        final CalendarView calendarView = calender_view.findViewById(R.id.cal);
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView calendarView, int i, int j, int i1) {
@@ -294,7 +294,7 @@ public class Merged_order_claim extends AppCompatActivity {
             }
         });
 
-        Button fetch_order_for_this_date=(Button)calender_view.findViewById(R.id.fetch_order_for_this_date);
+        Button fetch_order_for_this_date=calender_view.findViewById(R.id.fetch_order_for_this_date);
         fetch_order_for_this_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
