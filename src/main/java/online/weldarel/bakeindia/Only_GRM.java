@@ -92,7 +92,7 @@ public static  String ORDER_MODE="GRM";
         // Hidden until a search succeeds, so the reference dialog cannot open before a product
         // list has been loaded.
         search_orders.setVisibility(View.GONE);
-        sharedPreferences=getSharedPreferences(names_codes_2.Login_credentials,0);
+        sharedPreferences=getSharedPreferences(names_codes_2.Login_credentials,MODE_PRIVATE);
         Token=sharedPreferences.getString("token",null);
         root_view = findViewById(R.id.root_View);
         // instruction is static, so its value carries over from whoever set it before this
@@ -318,13 +318,12 @@ search_orders(invoice_num);
                 if (response.isSuccessful()) {
                     if (response.body().getStatusCode() == 1) {
                         Log.d(TAG, "onResponse: from new claim " + new Gson().toJson(response.body()));
-                        // A duration of 0 is Snackbar.LENGTH_LONG.
-                        Snackbar.make(root_view, "Successfully Submitted", 0).show();
+                        Snackbar.make(root_view, "Successfully Submitted", Snackbar.LENGTH_LONG).show();
                     } else {
-                        Snackbar.make(root_view, response.body().getMessage(), 0).show();
+                        Snackbar.make(root_view, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     }
                 } else {
-                    Snackbar.make(root_view, "Response is not successful", 0).show();
+                    Snackbar.make(root_view, "Response is not successful", Snackbar.LENGTH_LONG).show();
                     Log.d(TAG, "new gvn response is not successful " + new Gson().toJson(response.errorBody()));
                 }
                 loader_dialog.dismiss();
