@@ -85,9 +85,9 @@ public class Claim_GVN_adapter extends RecyclerView.Adapter<Claim_GVN_adapter.Vi
          * The int carries a source code: 6 for a tap on the row, 121 for a tap on the show_why
          * icon.
          */
-        void onItemClick(show_claim_data.orders_result.product_result claims_model, int i);
+        void onItemClick(show_claim_data.orders_result.product_result item, int source);
 
-        void onLongClicked(show_claim_data.orders_result.product_result o, int position);
+        void onLongClicked(show_claim_data.orders_result.product_result item, int position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -95,7 +95,7 @@ public static String rsnn;
   * Sent with every search request as the request mode.
   */
  String MOD = "CLAIM";
- String referENCE_NUM;
+ String REFERENCE_NUM;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,8 +182,8 @@ public static String rsnn;
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                referENCE_NUM = new_reference_number.getText().toString();
-                if (referENCE_NUM!=null && !referENCE_NUM.isEmpty()){
+                REFERENCE_NUM = new_reference_number.getText().toString();
+                if (REFERENCE_NUM!=null && !REFERENCE_NUM.isEmpty()){
                     // With no search result yet, the dialog just closes and nothing is sent.
                     if (list!=null) {
                         // Cleared first so pressing submit again does not send the same products
@@ -204,7 +204,7 @@ public static String rsnn;
                     reference_number.dismiss();
                 }
 
-                else Toast.makeText(Add_new_gvn_grn.this, "Please enter reference number to continue"+referENCE_NUM, Toast.LENGTH_LONG).show();
+                else Toast.makeText(Add_new_gvn_grn.this, "Please enter reference number to continue"+REFERENCE_NUM, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -245,13 +245,13 @@ public static String rsnn;
                             // claimed.
                             adapter.onclickList(new Claim_GVN_adapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(show_claim_data.orders_result.product_result item, int m) {
+                                public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
                                     // Reads quantity, not quant, which is the claimed amount that
                                     // the dialog edits.
                                     q = item.quantity;
-                                    if (m == 6) {
+                                    if (source == 6) {
                                         show_reason(item);
-                                    } else if (m == 121) {
+                                    } else if (source == 121) {
 
                                         show_why_not_allowed();
 
@@ -259,7 +259,7 @@ public static String rsnn;
                                 }
 
                                 @Override
-                                public void onLongClicked(show_claim_data.orders_result.product_result item, int m) {
+                                public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
                                     Toast.makeText(Add_new_gvn_grn.this, "logn okay is tested", Toast.LENGTH_SHORT).show();
 
                                 }
@@ -334,7 +334,7 @@ public static String rsnn;
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
         // "ADD" and 1 are sent unchanged with every claim.
-        Call<Show_shop_orders> repos = SendData.add_gvn_claim(Token, new claim_order(referENCE_NUM,"ADD", Integer.parseInt(ORDER_ID),1, prods));
+        Call<Show_shop_orders> repos = SendData.add_gvn_claim(Token, new claim_order(REFERENCE_NUM,"ADD", Integer.parseInt(ORDER_ID),1, prods));
         repos.enqueue(new Callback<Show_shop_orders>() {
 
             @Override
@@ -523,7 +523,7 @@ public static String rsnn;
      * instead.
      */
     @Override
-    public void onItemClick(show_claim_data.orders_result.product_result item, int m) {
+    public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
 
 
     }
@@ -538,7 +538,7 @@ public static String rsnn;
     }
 
     @Override
-    public void onLongClicked(show_claim_data.orders_result.product_result item, int m) {
+    public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
 
     }
 }

@@ -131,11 +131,11 @@ public class GvnGrnResponse extends AppCompatActivity {
                             date_choosen.setText(range_date);
                             Log.d(TAG, "onPositiveButtonClick selection: " + picker.getSelection());
                             // selection text looks like "Pair{first second}"
-                            String[] the_crap = picker.getSelection().toString().replace("Pair{", "").replace("}", "").split(" ");
+                            String[] selection_parts = picker.getSelection().toString().replace("Pair{", "").replace("}", "").split(" ");
                             // Index 0 is the start and index 1 the end of the range, in the order
                             // they appear in the Pair text.
-                            long range_first = Long.parseLong(the_crap[0]);
-                            long range_second = Long.parseLong(the_crap[1]);
+                            long range_first = Long.parseLong(selection_parts[0]);
+                            long range_second = Long.parseLong(selection_parts[1]);
                             // Formatting as yyyy/MM/dd and then swapping the slashes gives a
                             // zero-padded yyyy-MM-dd string, so month 3 becomes "03". The calendar
                             // dialog path sends the month and day unpadded instead.
@@ -187,14 +187,14 @@ public class GvnGrnResponse extends AppCompatActivity {
         CalendarView cal = view.findViewById(R.id.cal);
         cal.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(@NonNull CalendarView calendarView, int i, int j, int j1) {
+            public void onSelectedDayChange(@NonNull CalendarView calendarView, int year, int month, int dayOfMonth) {
                 String the_date_v1 = null;
                 click++;
                 // CalendarView reports months from 0, so 1 is added: index 2 becomes month 3.
-                from_date_month = j + 1;
+                from_date_month = month + 1;
                 Log.d(TAG, "onSelectedDayChange: j value is" + from_date_month);
                 // Built without zero padding, as year-3-5, unlike the range picker's yyyy-MM-dd.
-                the_date_v1 = String.valueOf(i + "-" + from_date_month + "-" + j1);
+                the_date_v1 = String.valueOf(year + "-" + from_date_month + "-" + dayOfMonth);
                 from_date = the_date_v1;
                 Log.d(TAG, "onSelectedDayChange: " + from_date);
             }

@@ -173,9 +173,9 @@ public class Merged_order_claim extends AppCompatActivity {
             Calendar calendar = Calendar.getInstance();
             long milliseconds = calendar.getTimeInMillis();
             long milliseconds_for_todate = calendar.getTimeInMillis();
-            String date = "yyyy/MM/dd";
-            String first_date_converted =  getDate(milliseconds,date);
-            String to_converted = getDate(milliseconds_for_todate,date);
+            String pattern = "yyyy/MM/dd";
+            String first_date_converted =  getDate(milliseconds,pattern);
+            String to_converted = getDate(milliseconds_for_todate,pattern);
 
             String first_date = first_date_converted.replace("/","-");
             String to_string = to_converted.replace("/","-");
@@ -283,13 +283,13 @@ public class Merged_order_claim extends AppCompatActivity {
         final CalendarView calendarView = calender_view.findViewById(R.id.cal);
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(@NonNull CalendarView calendarView, int i, int j, int i1) {
+            public void onSelectedDayChange(@NonNull CalendarView calendarView, int year, int month, int dayOfMonth) {
                 click++;
                 // CalendarView months are zero based, so 1 is added. Parts are not zero-padded:
                 // month 3, day 5 gives "-3-5".
-                from_date_month=j+1;
+                from_date_month=month+1;
                 Log.d(TAG, "onSelectedDayChange: j value is"+from_date_month);
-                from_date=String.valueOf( i+"-"+from_date_month+"-"+i1);
+                from_date=String.valueOf( year+"-"+from_date_month+"-"+dayOfMonth);
                 Log.d(TAG, "onSelectedDayChange: "+from_date);
             }
         });

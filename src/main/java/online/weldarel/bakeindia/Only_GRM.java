@@ -78,7 +78,7 @@ public class Only_GRM extends AppCompatActivity implements AdapterView.OnItemSel
     AlertDialog mydialog;
     int selected_mode_val;
     public static int instruction;
-    String referENCE_NUM;
+    String REFERENCE_NUM;
     AlertDialog reference_number;
 public static  String ORDER_MODE="GRM";
     @Override
@@ -160,8 +160,8 @@ search_orders(invoice_num);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                referENCE_NUM = new_reference_number.getText().toString();
-                if(referENCE_NUM != null && !referENCE_NUM.isEmpty()){
+                REFERENCE_NUM = new_reference_number.getText().toString();
+                if(REFERENCE_NUM != null && !REFERENCE_NUM.isEmpty()){
                 if (list != null) {
                     if (prods != null || !prods.isEmpty()) {
 
@@ -189,7 +189,7 @@ search_orders(invoice_num);
 
 
             } else {
-                    Toast.makeText(Only_GRM.this, "Please enter reference number to continue"+(referENCE_NUM), Toast.LENGTH_LONG).show();
+                    Toast.makeText(Only_GRM.this, "Please enter reference number to continue"+(REFERENCE_NUM), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -229,14 +229,14 @@ search_orders(invoice_num);
 
                             adapter.onclickList(new Claim_GVN_adapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(show_claim_data.orders_result.product_result item, int instruction) {
+                                public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
                                     q = item.quantity;
                                     // The adapter reports 6 for an editable product and 121 for
                                     // one that cannot be claimed. Any other code only shows a
                                     // toast.
-                                    if (instruction == 6)
+                                    if (source == 6)
                                         show_reason(item);
-                                    else if (instruction == 121) {
+                                    else if (source == 121) {
                                         show_why_not_allowed();
                                     } else {
                                         Toast.makeText(Only_GRM.this, "Confused in show dialog or add new gvn", Toast.LENGTH_SHORT).show();
@@ -244,7 +244,7 @@ search_orders(invoice_num);
                                 }
 
                                 @Override
-                                public void onLongClicked(show_claim_data.orders_result.product_result item, int itemOperators) {
+                                public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
                                     Toast.makeText(Only_GRM.this, "logn okay is tested", Toast.LENGTH_SHORT).show();
 
                                 }
@@ -279,7 +279,7 @@ search_orders(invoice_num);
      * instead.
      */
     @Override
-    public void onItemClick(show_claim_data.orders_result.product_result item, int instruction) {
+    public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
 
     }
     private void show_why_not_allowed()
@@ -312,7 +312,7 @@ search_orders(invoice_num);
         Log.d(TAG, "claim_get: invoice grn " + selected_mode_val + "ord: " + ORDER_MODE);
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
         // ORDER_ID must be numeric text, or parseInt throws before the request is queued.
-        SendData.add_gvn_claim(Token, new claim_order(referENCE_NUM, "ADD", Integer.parseInt(ORDER_ID), 2, prods)).enqueue(new Callback<Show_shop_orders>() {
+        SendData.add_gvn_claim(Token, new claim_order(REFERENCE_NUM, "ADD", Integer.parseInt(ORDER_ID), 2, prods)).enqueue(new Callback<Show_shop_orders>() {
             @Override
             public void onResponse(Call<Show_shop_orders> call, Response<Show_shop_orders> response) {
                 if (response.isSuccessful()) {
@@ -495,7 +495,7 @@ search_orders(invoice_num);
     }
 
     @Override
-    public void onLongClicked(show_claim_data.orders_result.product_result item, int itemOperators) {
+    public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
 
     }
 
