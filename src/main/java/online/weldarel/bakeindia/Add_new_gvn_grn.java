@@ -472,9 +472,9 @@ public static String rsnn;
                 @Override
                 public void onClick(View v) {
                     q = item.quant;
-                        // The upper bound is the allowance, which must parse as an integer. With
+                        // The upper bound is the allowance. With
                         // allowance 5 and quant 5, the count stays 5 and a toast is shown.
-                        if (q < (Integer.parseInt(String.valueOf(item.getAllowance())))) {
+                        if (q < item.getAllowance()) {
                             q++;
                         } else
                             Toast.makeText(Add_new_gvn_grn.this, "Cannot add more than allowed", Toast.LENGTH_SHORT).show();

@@ -188,14 +188,12 @@ public class GvnGrnResponse extends AppCompatActivity {
         cal.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView calendarView, int year, int month, int dayOfMonth) {
-                String the_date_v1 = null;
                 click++;
                 // CalendarView reports months from 0, so 1 is added: index 2 becomes month 3.
                 from_date_month = month + 1;
                 Log.d(TAG, "onSelectedDayChange: j value is" + from_date_month);
                 // Built without zero padding, as year-3-5, unlike the range picker's yyyy-MM-dd.
-                the_date_v1 = String.valueOf(year + "-" + from_date_month + "-" + dayOfMonth);
-                from_date = the_date_v1;
+                from_date = year + "-" + from_date_month + "-" + dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: " + from_date);
             }
         });

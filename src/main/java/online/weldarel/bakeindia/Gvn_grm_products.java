@@ -57,9 +57,7 @@ public class Gvn_grm_products extends AppCompatActivity {
         load_token();
 
 // intialising parms needed to load details related to specific claims like, claims list etc.
-        String temp = getIntent().getStringExtra("claim_id");
-        int tempInt = Integer.parseInt(temp);
-        claim_id = tempInt;
+        claim_id = Integer.parseInt(getIntent().getStringExtra("claim_id"));
         my_order_header = findViewById(R.id.my_order_header);
         my_order_header.setOnClickListener(v -> {
             // The claim id is appended directly to VIEW_CLAIM_LINK and followed by "&token=", so

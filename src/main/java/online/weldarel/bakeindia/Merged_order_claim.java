@@ -127,9 +127,7 @@ public class Merged_order_claim extends AppCompatActivity {
                         // The selection's text has the form "Pair{1000 2000}". Stripping the
                         // braces and splitting on the space gives the start and end in
                         // milliseconds.
-                        String abc=picker.getSelection().toString().replace("Pair{","");
-                        String abb=abc.replace("}","");
-                        String[] separate=abb.split(" ");
+                        String[] separate=picker.getSelection().toString().replace("Pair{","").replace("}","").split(" ");
 
 
                         long date = Long.parseLong(separate[0]);// original date in ms
@@ -191,8 +189,7 @@ public class Merged_order_claim extends AppCompatActivity {
         dateFormat = new SimpleDateFormat("yyyy-mm-dd");
         Log.d(TAG, "load_global_list: is date::"+date);
         Log.d(TAG, "load_global_list: cehcking date: from date:"+from_date+"todate: "+ to_date);
-        single_ho_invoice_merged single_ho_invoice_merged_=new single_ho_invoice_merged("PASSBOOK_TEMP",from_date,to_date);
-        SendData.INVOICE(token,single_ho_invoice_merged_).enqueue(new Callback<Show_passbook>() {
+        SendData.INVOICE(token,new single_ho_invoice_merged("PASSBOOK_TEMP",from_date,to_date)).enqueue(new Callback<Show_passbook>() {
             @Override
             public void onResponse(Call<Show_passbook> call, Response<Show_passbook> response) {
                 if (response.isSuccessful()) {
@@ -289,7 +286,7 @@ public class Merged_order_claim extends AppCompatActivity {
                 // month 3, day 5 gives "-3-5".
                 from_date_month=month+1;
                 Log.d(TAG, "onSelectedDayChange: j value is"+from_date_month);
-                from_date=String.valueOf( year+"-"+from_date_month+"-"+dayOfMonth);
+                from_date=year+"-"+from_date_month+"-"+dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: "+from_date);
             }
         });
@@ -313,7 +310,7 @@ public class Merged_order_claim extends AppCompatActivity {
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
                     int year = calendar.get(Calendar.YEAR);
 
-                    date_default_today = String.valueOf(year +"-"+ (month+1) +"-"+ day);
+                    date_default_today = year +"-"+ (month+1) +"-"+ day;
 
                     from_date = date_default_today;
                     to_date = date_default_today;

@@ -441,7 +441,7 @@ search_orders(invoice_num);
                     q = item.quant;
                     // Keeps the quantity at or below the allowance. With an allowance of 3 and a
                     // quantity of 3, add only shows the toast and the quantity stays 3.
-                    if (q >= Integer.parseInt(String.valueOf(item.getAllowance())))
+                    if (q >= item.getAllowance())
                         Toast.makeText(Only_GRM.this, "Cannot add more than allowed", Toast.LENGTH_SHORT).show();
                     else {
                         q++;
