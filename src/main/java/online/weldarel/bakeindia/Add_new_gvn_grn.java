@@ -95,21 +95,21 @@ public static String rsnn;
   * Sent with every search request as the request mode.
   */
  String MOD = "CLAIM";
- String referENCE_NUM;
+ String REFERENCE_NUM;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_gvn_grn);
-        invoice= (TextInputEditText) findViewById(R.id.invoice);
-        search_invoice = (ImageView) findViewById(R.id.search_invoice);
-        search_orders = (RelativeLayout) findViewById(R.id.search_orders);
+        invoice= findViewById(R.id.invoice);
+        search_invoice = findViewById(R.id.search_invoice);
+        search_orders = findViewById(R.id.search_orders);
         // Stays hidden until a search succeeds, so the claim dialog cannot open before a product
         // list exists.
         search_orders.setVisibility(View.GONE);
         sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         Token = sharedPreferences.getString("token", null);
-        root_view = (RelativeLayout) findViewById(R.id.root_View);
+        root_view = findViewById(R.id.root_View);
         // The invoice number comes from the "invoice_id" extra. Without that extra, a null invoice
         // is searched.
         if (instruction==11210){
@@ -140,7 +140,7 @@ public static String rsnn;
             }
         });
 
-        lv=(RecyclerView) findViewById(R.id.ml);
+        lv=findViewById(R.id.ml);
 
         // Order matters: show_reason sends position + 1 as the reason code, so "Damaged (Cr)" at
         // index 2 becomes code 3.
@@ -182,8 +182,8 @@ public static String rsnn;
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                referENCE_NUM = new_reference_number.getText().toString();
-                if (referENCE_NUM!=null && !referENCE_NUM.isEmpty()){
+                REFERENCE_NUM = new_reference_number.getText().toString();
+                if (REFERENCE_NUM!=null && !REFERENCE_NUM.isEmpty()){
                     // With no search result yet, the dialog just closes and nothing is sent.
                     if (list!=null) {
                         // Cleared first so pressing submit again does not send the same products
@@ -204,7 +204,7 @@ public static String rsnn;
                     reference_number.dismiss();
                 }
 
-                else Toast.makeText(Add_new_gvn_grn.this, "Please enter reference number to continue"+referENCE_NUM, Toast.LENGTH_LONG).show();
+                else Toast.makeText(Add_new_gvn_grn.this, "Please enter reference number to continue"+REFERENCE_NUM, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -245,13 +245,13 @@ public static String rsnn;
                             // claimed.
                             adapter.onclickList(new Claim_GVN_adapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(show_claim_data.orders_result.product_result item, int m) {
+                                public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
                                     // Reads quantity, not quant, which is the claimed amount that
                                     // the dialog edits.
                                     q = item.quantity;
-                                    if (m == 6) {
+                                    if (source == 6) {
                                         show_reason(item);
-                                    } else if (m == 121) {
+                                    } else if (source == 121) {
 
                                         show_why_not_allowed();
 
@@ -259,7 +259,7 @@ public static String rsnn;
                                 }
 
                                 @Override
-                                public void onLongClicked(show_claim_data.orders_result.product_result item, int m) {
+                                public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
                                     Toast.makeText(Add_new_gvn_grn.this, "logn okay is tested", Toast.LENGTH_SHORT).show();
 
                                 }
@@ -334,7 +334,7 @@ public static String rsnn;
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
         // "ADD" and 1 are sent unchanged with every claim.
-        Call<Show_shop_orders> repos = SendData.add_gvn_claim(Token, new claim_order(referENCE_NUM,"ADD", Integer.parseInt(ORDER_ID),1, prods));
+        Call<Show_shop_orders> repos = SendData.add_gvn_claim(Token, new claim_order(REFERENCE_NUM,"ADD", Integer.parseInt(ORDER_ID),1, prods));
         repos.enqueue(new Callback<Show_shop_orders>() {
 
             @Override
@@ -432,7 +432,7 @@ public static String rsnn;
         wmlp.x = 0;   //x position
         wmlp.y = 0;   //y position
 
-        select_reason = (Spinner) view_ERROR.findViewById(R.id.select_re);
+        select_reason = view_ERROR.findViewById(R.id.select_re);
         RelativeLayout confirm = view_ERROR.findViewById(R.id.confirm);
         ArrayAdapter<String> adapter_rea = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, reason);
         adapter_rea.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -472,9 +472,9 @@ public static String rsnn;
                 @Override
                 public void onClick(View v) {
                     q = item.quant;
-                        // The upper bound is the allowance, which must parse as an integer. With
+                        // The upper bound is the allowance. With
                         // allowance 5 and quant 5, the count stays 5 and a toast is shown.
-                        if (q < (Integer.parseInt(String.valueOf(item.getAllowance())))) {
+                        if (q < item.getAllowance()) {
                             q++;
                         } else
                             Toast.makeText(Add_new_gvn_grn.this, "Cannot add more than allowed", Toast.LENGTH_SHORT).show();
@@ -523,7 +523,7 @@ public static String rsnn;
      * instead.
      */
     @Override
-    public void onItemClick(show_claim_data.orders_result.product_result item, int m) {
+    public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
 
 
     }
@@ -538,7 +538,7 @@ public static String rsnn;
     }
 
     @Override
-    public void onLongClicked(show_claim_data.orders_result.product_result item, int m) {
+    public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
 
     }
 }

@@ -92,16 +92,16 @@ public class Merged_order_claim extends AppCompatActivity {
         setContentView(R.layout.activity_merged_order_claim);
         // token must be loaded first because every request sends it.
         get_from_shared();
-        open_calender = (RelativeLayout) findViewById(R.id.open_calender);
-        root_view = (RelativeLayout) findViewById(R.id.root_View);
-        date_choosen = (TextView) findViewById(R.id.date_choosen);
-        my_order_header = (TextView) findViewById(R.id.my_order_header);
-        placed_order_list = (ListView) findViewById(R.id.placed_order_list);
-        helper_container = (RelativeLayout) findViewById(R.id.helper_container);
-        GVN_GRN = (TextView) findViewById(R.id.gv);
-        andl = (ImageView) findViewById(R.id.andl);
+        open_calender = findViewById(R.id.open_calender);
+        root_view = findViewById(R.id.root_View);
+        date_choosen = findViewById(R.id.date_choosen);
+        my_order_header = findViewById(R.id.my_order_header);
+        placed_order_list = findViewById(R.id.placed_order_list);
+        helper_container = findViewById(R.id.helper_container);
+        GVN_GRN = findViewById(R.id.gv);
+        andl = findViewById(R.id.andl);
 
-        ((AppCompatActivity) this).getSupportActionBar().hide();
+        getSupportActionBar().hide();
         date_choosen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class Merged_order_claim extends AppCompatActivity {
 
             }
         });
-          cal_icon=(ImageView)findViewById(R.id.cal_icon);
+          cal_icon=findViewById(R.id.cal_icon);
         cal_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,9 +127,7 @@ public class Merged_order_claim extends AppCompatActivity {
                         // The selection's text has the form "Pair{1000 2000}". Stripping the
                         // braces and splitting on the space gives the start and end in
                         // milliseconds.
-                        String abc=picker.getSelection().toString().replace("Pair{","");
-                        String abb=abc.replace("}","");
-                        String[] separate=abb.split(" ");
+                        String[] separate=picker.getSelection().toString().replace("Pair{","").replace("}","").split(" ");
 
 
                         long date = Long.parseLong(separate[0]);// original date in ms
@@ -173,9 +171,9 @@ public class Merged_order_claim extends AppCompatActivity {
             Calendar calendar = Calendar.getInstance();
             long milliseconds = calendar.getTimeInMillis();
             long milliseconds_for_todate = calendar.getTimeInMillis();
-            String date = "yyyy/MM/dd";
-            String first_date_converted =  getDate(milliseconds,date);
-            String to_converted = getDate(milliseconds_for_todate,date);
+            String pattern = "yyyy/MM/dd";
+            String first_date_converted =  getDate(milliseconds,pattern);
+            String to_converted = getDate(milliseconds_for_todate,pattern);
 
             String first_date = first_date_converted.replace("/","-");
             String to_string = to_converted.replace("/","-");
@@ -191,8 +189,7 @@ public class Merged_order_claim extends AppCompatActivity {
         dateFormat = new SimpleDateFormat("yyyy-mm-dd");
         Log.d(TAG, "load_global_list: is date::"+date);
         Log.d(TAG, "load_global_list: cehcking date: from date:"+from_date+"todate: "+ to_date);
-        single_ho_invoice_merged single_ho_invoice_merged_=new single_ho_invoice_merged("PASSBOOK_TEMP",from_date,to_date);
-        SendData.INVOICE(token,single_ho_invoice_merged_).enqueue(new Callback<Show_passbook>() {
+        SendData.INVOICE(token,new single_ho_invoice_merged("PASSBOOK_TEMP",from_date,to_date)).enqueue(new Callback<Show_passbook>() {
             @Override
             public void onResponse(Call<Show_passbook> call, Response<Show_passbook> response) {
                 if (response.isSuccessful()) {
@@ -280,21 +277,21 @@ public class Merged_order_claim extends AppCompatActivity {
         layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         layoutParams.x = 0;
         layoutParams.y = 0;
-        final CalendarView calendarView = (CalendarView) calender_view.findViewById(R.id.cal);
+        final CalendarView calendarView = calender_view.findViewById(R.id.cal);
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(@NonNull CalendarView calendarView, int i, int j, int i1) {
+            public void onSelectedDayChange(@NonNull CalendarView calendarView, int year, int month, int dayOfMonth) {
                 click++;
                 // CalendarView months are zero based, so 1 is added. Parts are not zero-padded:
                 // month 3, day 5 gives "-3-5".
-                from_date_month=j+1;
+                from_date_month=month+1;
                 Log.d(TAG, "onSelectedDayChange: j value is"+from_date_month);
-                from_date=String.valueOf( i+"-"+from_date_month+"-"+i1);
+                from_date=year+"-"+from_date_month+"-"+dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: "+from_date);
             }
         });
 
-        Button fetch_order_for_this_date=(Button)calender_view.findViewById(R.id.fetch_order_for_this_date);
+        Button fetch_order_for_this_date=calender_view.findViewById(R.id.fetch_order_for_this_date);
         fetch_order_for_this_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -313,7 +310,7 @@ public class Merged_order_claim extends AppCompatActivity {
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
                     int year = calendar.get(Calendar.YEAR);
 
-                    date_default_today = String.valueOf(year +"-"+ (month+1) +"-"+ day);
+                    date_default_today = year +"-"+ (month+1) +"-"+ day;
 
                     from_date = date_default_today;
                     to_date = date_default_today;

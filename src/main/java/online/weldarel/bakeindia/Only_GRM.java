@@ -78,7 +78,7 @@ public class Only_GRM extends AppCompatActivity implements AdapterView.OnItemSel
     AlertDialog mydialog;
     int selected_mode_val;
     public static int instruction;
-    String referENCE_NUM;
+    String REFERENCE_NUM;
     AlertDialog reference_number;
 public static  String ORDER_MODE="GRM";
     @Override
@@ -92,7 +92,7 @@ public static  String ORDER_MODE="GRM";
         // Hidden until a search succeeds, so the reference dialog cannot open before a product
         // list has been loaded.
         search_orders.setVisibility(View.GONE);
-        sharedPreferences=getSharedPreferences(names_codes_2.Login_credentials,0);
+        sharedPreferences=getSharedPreferences(names_codes_2.Login_credentials,MODE_PRIVATE);
         Token=sharedPreferences.getString("token",null);
         root_view = findViewById(R.id.root_View);
         // instruction is static, so its value carries over from whoever set it before this
@@ -160,8 +160,8 @@ search_orders(invoice_num);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                referENCE_NUM = new_reference_number.getText().toString();
-                if(referENCE_NUM != null && !referENCE_NUM.isEmpty()){
+                REFERENCE_NUM = new_reference_number.getText().toString();
+                if(REFERENCE_NUM != null && !REFERENCE_NUM.isEmpty()){
                 if (list != null) {
                     if (prods != null || !prods.isEmpty()) {
 
@@ -189,7 +189,7 @@ search_orders(invoice_num);
 
 
             } else {
-                    Toast.makeText(Only_GRM.this, "Please enter reference number to continue"+(referENCE_NUM), Toast.LENGTH_LONG).show();
+                    Toast.makeText(Only_GRM.this, "Please enter reference number to continue"+(REFERENCE_NUM), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -229,14 +229,14 @@ search_orders(invoice_num);
 
                             adapter.onclickList(new Claim_GVN_adapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(show_claim_data.orders_result.product_result item, int instruction) {
+                                public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
                                     q = item.quantity;
                                     // The adapter reports 6 for an editable product and 121 for
                                     // one that cannot be claimed. Any other code only shows a
                                     // toast.
-                                    if (instruction == 6)
+                                    if (source == 6)
                                         show_reason(item);
-                                    else if (instruction == 121) {
+                                    else if (source == 121) {
                                         show_why_not_allowed();
                                     } else {
                                         Toast.makeText(Only_GRM.this, "Confused in show dialog or add new gvn", Toast.LENGTH_SHORT).show();
@@ -244,7 +244,7 @@ search_orders(invoice_num);
                                 }
 
                                 @Override
-                                public void onLongClicked(show_claim_data.orders_result.product_result item, int itemOperators) {
+                                public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
                                     Toast.makeText(Only_GRM.this, "logn okay is tested", Toast.LENGTH_SHORT).show();
 
                                 }
@@ -279,7 +279,7 @@ search_orders(invoice_num);
      * instead.
      */
     @Override
-    public void onItemClick(show_claim_data.orders_result.product_result item, int instruction) {
+    public void onItemClick(show_claim_data.orders_result.product_result item, int source) {
 
     }
     private void show_why_not_allowed()
@@ -312,19 +312,18 @@ search_orders(invoice_num);
         Log.d(TAG, "claim_get: invoice grn " + selected_mode_val + "ord: " + ORDER_MODE);
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
         // ORDER_ID must be numeric text, or parseInt throws before the request is queued.
-        SendData.add_gvn_claim(Token, new claim_order(referENCE_NUM, "ADD", Integer.parseInt(ORDER_ID), 2, prods)).enqueue(new Callback<Show_shop_orders>() {
+        SendData.add_gvn_claim(Token, new claim_order(REFERENCE_NUM, "ADD", Integer.parseInt(ORDER_ID), 2, prods)).enqueue(new Callback<Show_shop_orders>() {
             @Override
             public void onResponse(Call<Show_shop_orders> call, Response<Show_shop_orders> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getStatusCode() == 1) {
                         Log.d(TAG, "onResponse: from new claim " + new Gson().toJson(response.body()));
-                        // A duration of 0 is Snackbar.LENGTH_LONG.
-                        Snackbar.make(root_view, "Successfully Submitted", 0).show();
+                        Snackbar.make(root_view, "Successfully Submitted", Snackbar.LENGTH_LONG).show();
                     } else {
-                        Snackbar.make(root_view, response.body().getMessage(), 0).show();
+                        Snackbar.make(root_view, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     }
                 } else {
-                    Snackbar.make(root_view, "Response is not successful", 0).show();
+                    Snackbar.make(root_view, "Response is not successful", Snackbar.LENGTH_LONG).show();
                     Log.d(TAG, "new gvn response is not successful " + new Gson().toJson(response.errorBody()));
                 }
                 loader_dialog.dismiss();
@@ -442,7 +441,7 @@ search_orders(invoice_num);
                     q = item.quant;
                     // Keeps the quantity at or below the allowance. With an allowance of 3 and a
                     // quantity of 3, add only shows the toast and the quantity stays 3.
-                    if (q >= Integer.parseInt(String.valueOf(item.getAllowance())))
+                    if (q >= item.getAllowance())
                         Toast.makeText(Only_GRM.this, "Cannot add more than allowed", Toast.LENGTH_SHORT).show();
                     else {
                         q++;
@@ -496,7 +495,7 @@ search_orders(invoice_num);
     }
 
     @Override
-    public void onLongClicked(show_claim_data.orders_result.product_result item, int itemOperators) {
+    public void onLongClicked(show_claim_data.orders_result.product_result item, int position) {
 
     }
 
