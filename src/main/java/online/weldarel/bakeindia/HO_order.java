@@ -83,7 +83,7 @@ public class HO_order extends AppCompatActivity implements
     List<HO_new_order_products> create_HO_Order;
     EditText user_entered_val;
     Button save ,place_order;
-    int q;
+    int quantity;
     String u_val_quantity;
     HashMap<String,Boolean> inc_map;
     AuthAPI SendData;
@@ -120,11 +120,11 @@ public class HO_order extends AppCompatActivity implements
             getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             getSupportActionBar().setCustomView(R.layout.abs_layout);
 
-            AppCompatTextView textview = (AppCompatTextView) findViewById(R.id.tvTitle);
+            AppCompatTextView textview = findViewById(R.id.tvTitle);
             textview.setText("Headquarter Order Console");
 
-        // Mode 0 is private. Missing entries read as "Empty", and a missing token reads as null.
-        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
+        // Missing entries read as "Empty", and a missing token reads as null.
+        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         token = sharedPreferences.getString("token",null);
 
         login_editor = sharedPreferences.edit();
@@ -411,7 +411,7 @@ public class HO_order extends AppCompatActivity implements
         /*
         (8am to 12pm) or (4pm to 8pm)
          */
-        String currentDateString = inputParser.format(new Date()).toString();
+        String currentDateString = inputParser.format(new Date());
         // "HH:mm" always zero-pads the hour, so the first two characters are the 24-hour hour,
         // e.g. "07:30" gives 7.
         String hour = currentDateString.substring(0,2);
@@ -467,8 +467,7 @@ public class HO_order extends AppCompatActivity implements
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Every state change builds a fresh preview adapter over create_HO_Order. The
                 // sheet therefore shows the list as of the last cart tap.
-                LinearLayoutManager layoutManagersubscribed = new LinearLayoutManager(HO_order.this);
-                ho_order_list.setLayoutManager(layoutManagersubscribed);
+                ho_order_list.setLayoutManager(new LinearLayoutManager(HO_order.this));
                 ord_previewadapter = new order_preview_ContentAdapter(create_HO_Order,HO_order.this);
                 ho_order_list.setAdapter(ord_previewadapter);
                 attach_del_to_order_preview();
@@ -587,8 +586,7 @@ public class HO_order extends AppCompatActivity implements
                        if (response.body().getStatusCode()==1)
                        {
                            global_products = response.body().getProducts_list();
-                           LinearLayoutManager layoutManagersubscribed = new LinearLayoutManager(HO_order.this);
-                           global_products_list.setLayoutManager(layoutManagersubscribed);
+                           global_products_list.setLayoutManager(new LinearLayoutManager(HO_order.this));
                            adapter = new ContentAdapter(global_products,HO_order.this);
                            global_products_list.setAdapter(adapter);
 
@@ -778,7 +776,7 @@ public class HO_order extends AppCompatActivity implements
                         if (response.body().getStatusCode()==1)
                         {
                             // The selection is cleared before the confirmation dialog opens.
-                            clear_everythig();
+                            clear_everything();
                             order_created_dialog(response.body().orderId,response.body().getEtaDate());
                             Toast.makeText(HO_order.this, "Order Created Successfully"+response.body().getOrderId(), Toast.LENGTH_SHORT).show();
 
@@ -821,7 +819,7 @@ public class HO_order extends AppCompatActivity implements
             }
         });
     }
-    void clear_everythig()
+    void clear_everything()
     {
         // Clears the preview list, the map, the menu's quantities and the total, then redraws the
         // menu list, so a later cart tap does not build the placed order again.
@@ -890,23 +888,23 @@ public class HO_order extends AppCompatActivity implements
     @Override
     public void onItemClick(menu_products my_p, int type_of_order) {
         // 1 increments the quantity, 2 decrements it
-         q  = my_p.getQuantity();
+         quantity  = my_p.getQuantity();
         // 1 adds one and 2 subtracts one. Any other value shows a toast and stores the quantity
         // unchanged.
         if (type_of_order==1)
         {
-            q +=1;
+            quantity +=1;
 
         }
         else if ( type_of_order==2)
         {
             // Quantity never drops below 0 from this path. A tap at 0 only shows the toast.
-            if (q==0)
+            if (quantity==0)
             {
                 Toast.makeText(this, "Quantity cannot be negative", Toast.LENGTH_SHORT).show();
             }else
             {
-              q-=1;
+              quantity-=1;
             }
 
         }
@@ -915,9 +913,9 @@ public class HO_order extends AppCompatActivity implements
             Toast.makeText(this, "Confused in ho order add or sub", Toast.LENGTH_SHORT).show();
         }
 
-        my_p.setQuantity(q);
+        my_p.setQuantity(quantity);
 
-        Log.d(TAG, "onItemClick: recycler new quantity is "+q);
+        Log.d(TAG, "onItemClick: recycler new quantity is "+quantity);
 
         adapter.notifyDataSetChanged();
 
@@ -1132,23 +1130,23 @@ public class HO_order extends AppCompatActivity implements
 
         @Override
         protected Void doInBackground(Void... voids) {
-            all_products_of_HQ my_t = new all_products_of_HQ();
+            all_products_of_HQ hq_product = new all_products_of_HQ();
 
             // One entity object is reused for every row. Each insert finishes before the next
             // row's values are set, so every row is written with its own values.
             for (int i = 0; i < global_products.size(); i++) {
 
-                my_t.setId(global_products.get(i).getId());
-                my_t.setName(global_products.get(i).getName());
-                my_t.setVeg(global_products.get(i).getVeg());
-                my_t.setCategory(global_products.get(i).getCategory());
-                my_t.setPrice(global_products.get(i).getPrice().doubleValue());
+                hq_product.setId(global_products.get(i).getId());
+                hq_product.setName(global_products.get(i).getName());
+                hq_product.setVeg(global_products.get(i).getVeg());
+                hq_product.setCategory(global_products.get(i).getCategory());
+                hq_product.setPrice(global_products.get(i).getPrice().doubleValue());
 
                 DatabaseClient
                         .getInstance(HO_order.this)
                         .getAppDatabase()
                         .allowCommWithDataBase()
-                        .insert_all_hq_products(my_t);
+                        .insert_all_hq_products(hq_product);
             }
 
 
