@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -152,7 +153,7 @@ public class PlacedOrd extends AppCompatActivity {
                     @Override
                     public void onPositiveButtonClick(Pair<Long, Long> selection) {
                         Log.d(TAG, "onPositiveButtonClick: " + picker.getHeaderText());
-                        range_date = picker.getHeaderText().toString();
+                        range_date = picker.getHeaderText();
                         date_choosen.setText(range_date);
                         Log.d(TAG, "onPositiveButtonClick selection: " + picker.getSelection());
                         // selection prints as "Pair{start end}"
@@ -203,9 +204,8 @@ public class PlacedOrd extends AppCompatActivity {
         mydialog = dialog.create();
         //to place dialog at bottom input layout
         WindowManager.LayoutParams wmlp = mydialog.getWindow().getAttributes();
-        // 83 is Gravity.BOTTOM (80) | Gravity.LEFT (3); with x and y at 0 the dialog sits in the
-        // bottom-left corner.
-        wmlp.gravity = 83;
+        // With x and y at 0 the dialog sits in the bottom-left corner.
+        wmlp.gravity = Gravity.BOTTOM | Gravity.LEFT;
         wmlp.x = 0;   //x position
         wmlp.y = 0;   //y position
         //end step
@@ -226,12 +226,12 @@ public class PlacedOrd extends AppCompatActivity {
         raise_claim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent raise_claim = new Intent(PlacedOrd.this, Add_new_gvn_grn.class);
+                Intent intent = new Intent(PlacedOrd.this, Add_new_gvn_grn.class);
                 // Passed through a static field rather than an extra, so it has to be set before
                 // startActivity and stays set afterwards.
                 Add_new_gvn_grn.instruction = 11210;
-                raise_claim.putExtra("invoice_id",OrderId);
-                startActivity(raise_claim);
+                intent.putExtra("invoice_id",OrderId);
+                startActivity(intent);
             }
         });
 
@@ -240,12 +240,12 @@ public class PlacedOrd extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent raise_claim = new Intent(PlacedOrd.this, Only_GRM.class);
+                    Intent intent = new Intent(PlacedOrd.this, Only_GRM.class);
                     // Same static hand-off as the claim screen; it has to be assigned before the
                     // activity starts.
                     Only_GRM.instruction = 11210;
-                    raise_claim.putExtra("invoice_id",OrderId);
-                    startActivity(raise_claim);
+                    intent.putExtra("invoice_id",OrderId);
+                    startActivity(intent);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -304,9 +304,9 @@ public class PlacedOrd extends AppCompatActivity {
                             +taxable_amount+","+HO_list.get(i).getProduct_result().get(j).getCgstP()+","+only_per_cgst+","
                             +HO_list.get(i).getProduct_result().get(j).getSgstP()+","+only_per_sgst);
                 }else {
-                    data.append("\n"+String.valueOf(i+1)+","+HO_list.get(i).getInvoice_num()+","+sdf.format(getdate)+","
+                    data.append("\n"+(i+1)+","+HO_list.get(i).getInvoice_num()+","+sdf.format(getdate)+","
                             +"EXFD - Example Foods Partners,"
-                            +String.valueOf(HO_list.get(i).getTotal())+","+HO_list.get(i).getProduct_result().get(j).getName()+","
+                            +HO_list.get(i).getTotal()+","+HO_list.get(i).getProduct_result().get(j).getName()+","
                             +HO_list.get(i).getProduct_result().get(j).getAllocated()+","
                             +(taxable_amount)+","+HO_list.get(i).getProduct_result().get(j).getCgstP()+","+only_per_cgst+","
                             +HO_list.get(i).getProduct_result().get(j).getSgstP()+","+only_per_sgst);
@@ -355,7 +355,7 @@ public class PlacedOrd extends AppCompatActivity {
         mydialog = dialog.create();
         //to place dialog at bottom input layout
         WindowManager.LayoutParams wmlp = mydialog.getWindow().getAttributes();
-        wmlp.gravity = 83;
+        wmlp.gravity = Gravity.BOTTOM | Gravity.LEFT;
         wmlp.x = 0;   //x position
         wmlp.y = 0;   //y position
         //end step
@@ -372,7 +372,7 @@ public class PlacedOrd extends AppCompatActivity {
                 click++;
                 from_date_month = Month + 1;
                 Log.d(TAG, "onSelectedDayChange: j value is"+from_date_month);
-                from_date = String.valueOf(Year+"-"+(from_date_month)+"-"+dayofmonth);
+                from_date = Year+"-"+(from_date_month)+"-"+dayofmonth;
                 Log.d(TAG, "onSelectedDayChange: "+from_date);
             }
         });
@@ -512,9 +512,8 @@ public class PlacedOrd extends AppCompatActivity {
         loadDialog();
         date_choosen.setText(from_date);
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
-        String dateFormate = "yyyy-mm-dd";
         calendar = Calendar.getInstance();
-        dateFormat = new SimpleDateFormat(dateFormate);
+        dateFormat = new SimpleDateFormat("yyyy-mm-dd");
         Log.d(TAG, "load_global_list: is date::"+date);
         Log.d(TAG, "load_global_list: cehcking date: from date:"+from_date+"todate: "+to_date);
         // The request object takes the date strings now, so nulling the fields after enqueue does
@@ -550,8 +549,7 @@ public class PlacedOrd extends AppCompatActivity {
                             // No_orders_found is assigned in shaky_animation, which onCreate runs
                             // before the first load.
                             No_orders_found.setVisibility(View.VISIBLE);
-                            Snackbar bar = Snackbar.make(root_view,"No Order is there on the selected date",Snackbar.LENGTH_LONG);
-                            bar.show();
+                            Snackbar.make(root_view,"No Order is there on the selected date",Snackbar.LENGTH_LONG).show();
                         }
                     }else {
                         placed_order_list.setAdapter(null);
@@ -629,7 +627,7 @@ public class PlacedOrd extends AppCompatActivity {
 
         //to place dialog at bottom input layout
         WindowManager.LayoutParams wmlp = loader_dialog.getWindow().getAttributes();
-        wmlp.gravity = 83;
+        wmlp.gravity = Gravity.BOTTOM | Gravity.LEFT;
         wmlp.x = 0;   //x position
         wmlp.y = 0;   //y position
         //end step

@@ -132,7 +132,7 @@ public class View_reservation extends AppCompatActivity {
                     @Override
                     public void onPositiveButtonClick(Object selection) {
                         Log.d(TAG, "onPositiveButtonClick: " + picker.getHeaderText()); // Range date here
-                        range_date = picker.getHeaderText().toString();
+                        range_date = picker.getHeaderText();
                         date_choosen.setText(range_date);
                         Log.d(TAG, "onPositiveButtonClick selection: " + picker.getSelection());
 
@@ -150,11 +150,11 @@ public class View_reservation extends AppCompatActivity {
                         // yyyy-MM-dd.
                         SimpleDateFormat picked = new SimpleDateFormat("yyyy/MM/dd");
                         picked.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        String a = picked.format(first);
-                        String b = picked.format(second);
+                        String picked_start = picked.format(first);
+                        String picked_end = picked.format(second);
 
-                        String to_send_start = a.replace("/", "-");
-                        String to_send_end = b.replace("/", "-");
+                        String to_send_start = picked_start.replace("/", "-");
+                        String to_send_end = picked_end.replace("/", "-");
 
                         // Both fields are set here, so load_global_list keeps this range instead
                         // of falling back to today.
@@ -278,7 +278,7 @@ public class View_reservation extends AppCompatActivity {
         param.gravity = Gravity.BOTTOM | Gravity.LEFT;
         param.x = 0;
         param.y = 0;
-        CalendarView simpleCalendarView = (CalendarView) mview.findViewById(R.id.cal); // get the reference of CalendarView
+        CalendarView simpleCalendarView = mview.findViewById(R.id.cal); // get the reference of CalendarView
         simpleCalendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
@@ -290,7 +290,7 @@ public class View_reservation extends AppCompatActivity {
                 from_date_month = month + 1;
                 Log.d(TAG, "onSelectedDayChange: j value is" + from_date_month);
                 // Every tap overwrites from_date, so the last day tapped is the one used.
-                from_date = String.valueOf(year + "-" + from_date_month + "-" + dayOfMonth);
+                from_date = year + "-" + from_date_month + "-" + dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: " + from_date);
             }
         });
@@ -368,7 +368,7 @@ public class View_reservation extends AppCompatActivity {
         try {
 
             name_prd.setText(HO_list.get(position).getName());
-            qty_prd.setText("Quantity: " + String.valueOf(HO_list.get(position).getQuantity()));
+            qty_prd.setText("Quantity: " + HO_list.get(position).getQuantity());
             weight_prd.setText("Weight: " + (HO_list.get(position).weight));
             flavour_prd.setText("Flavour: " + (HO_list.get(position).flavour_name));
 
@@ -384,11 +384,11 @@ public class View_reservation extends AppCompatActivity {
         // If either bound is missing, both are reset to today in yyyy-MM-dd, so a half-set range
         // never reaches the request.
         if (from_date == null || to_date == null) {
-            String comes_date = getDate(Calendar.getInstance().getTimeInMillis(), "yyyy/MM/dd");
-            String takeback_date = getDate(Calendar.getInstance().getTimeInMillis(), "yyyy/MM/dd");
+            String start_date = getDate(Calendar.getInstance().getTimeInMillis(), "yyyy/MM/dd");
+            String end_date = getDate(Calendar.getInstance().getTimeInMillis(), "yyyy/MM/dd");
             // use - as the date separator
-            String first_date = comes_date.replace("/", "-");
-            String last_date = takeback_date.replace("/", "-");
+            String first_date = start_date.replace("/", "-");
+            String last_date = end_date.replace("/", "-");
             from_date = first_date;
             to_date = last_date;
         }
@@ -405,8 +405,8 @@ public class View_reservation extends AppCompatActivity {
         // The request body captures the date strings now, so nulling the fields below does not
         // change what is sent.
         single_ho_order_detail body = new single_ho_order_detail(from_date, to_date, "DATES");
-        Call<Show_shop_orders> repos = SendData.get_reservations(token, body);
-        repos.enqueue(new Callback<Show_shop_orders>() {
+        Call<Show_shop_orders> reservations = SendData.get_reservations(token, body);
+        reservations.enqueue(new Callback<Show_shop_orders>() {
             @Override
             public void onResponse(Call<Show_shop_orders> call, Response<Show_shop_orders> response) {
 
@@ -453,7 +453,7 @@ public class View_reservation extends AppCompatActivity {
     }
 
     void get_from_shared() { // reads the saved login token
-        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
+        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         // This is null when no token was saved, and that null is sent as-is with each request.
         token = sharedPreferences.getString("token", null);
     }
