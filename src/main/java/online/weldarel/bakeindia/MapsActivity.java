@@ -87,8 +87,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         setContentView(R.layout.activity_maps);
         sharedPreferences=getSharedPreferences(names_codes_2.Login_credentials,MODE_PRIVATE);
         editor=sharedPreferences.edit();
-        list=(ListView)findViewById(R.id.listview);
-        order_total=(TextView)findViewById(R.id.order_total);
+        list=findViewById(R.id.listview);
+        order_total=findViewById(R.id.order_total);
         // "lat" and "lng" are stored as strings, the same form save_lat writes them in. Before any
         // are saved (no login yet) they read as 0.0, as the customer's marker does without extras.
         lati=Double.valueOf(sharedPreferences.getString("lat","0.0"));
@@ -130,8 +130,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
             return;
         }
-        // Parsing the string form back gives the same values as user_lat and user_long.
-        LatLng customer = new LatLng(Double.parseDouble(String.valueOf(user_lat)), Double.parseDouble(String.valueOf(user_long)));
+        LatLng customer = new LatLng(user_lat, user_long);
         mMap.addMarker(new MarkerOptions().position(new LatLng(user_lat,user_long))
                 .title("User location(Tap icon to see in Map)")
                 .snippet("")
@@ -198,8 +197,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         List<trn_details.product_result> items = response.body().getShop_details().get(0).getItems();
                         Toast.makeText(MapsActivity.this, "Successfully loaded", Toast.LENGTH_SHORT).show();
                         order_total.setText(response.body().getShop_details().get(0).getTotal());
-                        customer_item_for_bill_adapter cutomer_adapter=new customer_item_for_bill_adapter(MapsActivity.this,items);
-                        list.setAdapter(cutomer_adapter);
+                        list.setAdapter(new customer_item_for_bill_adapter(MapsActivity.this,items));
 
                     } else {
                         Toast.makeText(MapsActivity.this, "No Data Found" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
