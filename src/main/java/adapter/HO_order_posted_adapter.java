@@ -61,12 +61,12 @@ public class HO_order_posted_adapter extends ArrayAdapter {
         if (list != null) {
             // Expects the string to start as yyyy-MM-dd: characters 0-4 are the year, 5-7 the
             // month, 8-10 the day. A shorter string throws here.
-            String year1 = list.get(position).getPlaced_moment().substring(0, 4);
+            String year = list.get(position).getPlaced_moment().substring(0, 4);
             String month = list.get(position).getPlaced_moment().substring(5, 7);
             String day = list.get(position).getPlaced_moment().substring(8, 10);
 
             dt_month.setText(month);
-            dt_year.setText(year1);
+            dt_year.setText(year);
             dt_day.setText(day);
 
             price.setText(list.get(position).getStatus_meaning());

@@ -60,12 +60,12 @@ public class HO_reservation_posted_adapter extends ArrayAdapter {
         if (list != null) {
             // order_date is cut by position, so it must start as yyyy-MM-dd. A shorter string
             // throws before any text is set.
-            String year1 = list.get(position).order_date.substring(0, 4);
+            String year = list.get(position).order_date.substring(0, 4);
             String month = list.get(position).order_date.substring(5, 7);
             String day = list.get(position).order_date.substring(8, 10);
 
             dt_month.setText(month);
-            dt_year.setText(year1);
+            dt_year.setText(year);
             dt_day.setText(day);
 
             try {

@@ -51,11 +51,11 @@ public class single_ho_order_details extends ArrayAdapter
             convertView = LayoutInflater.from(c).inflate(R.layout.custom_single_item_ho_order_preview,parent,false);
         }
 
-        product_name = (TextView)convertView.findViewById(R.id.name);
-        price = (TextView)convertView.findViewById(R.id.price);
-        imageView =(ImageView)convertView.findViewById(R.id.img_product);
-        items = (TextView)convertView.findViewById(R.id.items);
-        prd_background=(RelativeLayout)convertView.findViewById(R.id.prd_background);
+        product_name = convertView.findViewById(R.id.name);
+        price = convertView.findViewById(R.id.price);
+        imageView =convertView.findViewById(R.id.img_product);
+        items = convertView.findViewById(R.id.items);
+        prd_background=convertView.findViewById(R.id.prd_background);
 
         if(list!=null)
         {
