@@ -65,10 +65,7 @@ public class Contacts_SyncDataWorker extends Worker {
         class GetTasks extends AsyncTask<Void, Void, List<Shop_transaction>> {
             @Override
             protected List<Shop_transaction> doInBackground(Void... voids) {
-                List<Shop_transaction> taskList = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().allowCommWithDataBase().GetSales();
-
-
-                return taskList;
+                return DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().allowCommWithDataBase().GetSales();
             }
 
             @Override

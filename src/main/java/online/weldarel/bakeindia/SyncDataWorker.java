@@ -61,12 +61,11 @@ public class SyncDataWorker extends Worker {
             @Override
 
             protected List<Shop_transaction> doInBackground(Void... voids) {
-                List<Shop_transaction> taskList = DatabaseClient
+                return DatabaseClient
                         .getInstance(getApplicationContext())
                         .getAppDatabase()
                         .allowCommWithDataBase()
                         .GetSales();
-                return taskList;
             }
 
             @Override
