@@ -199,8 +199,8 @@ public class PlacedOrd extends AppCompatActivity {
 
     private void show_choose_type(String OrderId){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        View loader_inline = getLayoutInflater().inflate(R.layout.dialog_choose_type,null);
-        dialog.setView(loader_inline);
+        View dialog_view = getLayoutInflater().inflate(R.layout.dialog_choose_type,null);
+        dialog.setView(dialog_view);
         mydialog = dialog.create();
         //to place dialog at bottom input layout
         WindowManager.LayoutParams wmlp = mydialog.getWindow().getAttributes();
@@ -211,11 +211,11 @@ public class PlacedOrd extends AppCompatActivity {
         //end step
 
         TextView view_invoice,accept_order,verified_claims,raise_claim,mark_grm;
-        view_invoice = loader_inline.findViewById(R.id.view_invoice);
-        accept_order = loader_inline.findViewById(R.id.accept_order);
-        verified_claims = loader_inline.findViewById(R.id.view_verified_claim);
-        raise_claim = loader_inline.findViewById(R.id.raise_claim);
-        mark_grm = loader_inline.findViewById(R.id.raise_grm);
+        view_invoice = dialog_view.findViewById(R.id.view_invoice);
+        accept_order = dialog_view.findViewById(R.id.accept_order);
+        verified_claims = dialog_view.findViewById(R.id.view_verified_claim);
+        raise_claim = dialog_view.findViewById(R.id.raise_claim);
+        mark_grm = dialog_view.findViewById(R.id.raise_grm);
         verified_claims.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -350,8 +350,8 @@ public class PlacedOrd extends AppCompatActivity {
 
     private void show_calender_dialog(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        View loader_inline = getLayoutInflater().inflate(R.layout.dialog_calender,null);
-        dialog.setView(loader_inline);
+        View dialog_view = getLayoutInflater().inflate(R.layout.dialog_calender,null);
+        dialog.setView(dialog_view);
         mydialog = dialog.create();
         //to place dialog at bottom input layout
         WindowManager.LayoutParams wmlp = mydialog.getWindow().getAttributes();
@@ -361,8 +361,8 @@ public class PlacedOrd extends AppCompatActivity {
         //end step
         CalendarView calendar;
         Button Okay;
-        calendar = loader_inline.findViewById(R.id.cal);
-        Okay = loader_inline.findViewById(R.id.fetch_order_for_this_date);
+        calendar = dialog_view.findViewById(R.id.cal);
+        Okay = dialog_view.findViewById(R.id.fetch_order_for_this_date);
         //loading order for choosen date
         calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
