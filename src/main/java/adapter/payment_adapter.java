@@ -52,14 +52,14 @@ public class payment_adapter extends ArrayAdapter
             convertView = LayoutInflater.from(c).inflate(R.layout.custom_single_item_payment,parent,false);
         }
 
-        product_name = (TextView)convertView.findViewById(R.id.name);
-        price = (TextView)convertView.findViewById(R.id.price);
-        imageView =(ImageView)convertView.findViewById(R.id.img_product);
-        items = (TextView)convertView.findViewById(R.id.items);
-        amt = (TextView)convertView.findViewById(R.id.amt);
-        items_ordered = (TextView)convertView.findViewById(R.id.items_ordered);
-        penalty = (TextView)convertView.findViewById(R.id.items2);
-        penalty_reason =(TextView) convertView.findViewById(R.id.penalty_reason);
+        product_name = convertView.findViewById(R.id.name);
+        price = convertView.findViewById(R.id.price);
+        imageView = convertView.findViewById(R.id.img_product);
+        items = convertView.findViewById(R.id.items);
+        amt = convertView.findViewById(R.id.amt);
+        items_ordered = convertView.findViewById(R.id.items_ordered);
+        penalty = convertView.findViewById(R.id.items2);
+        penalty_reason = convertView.findViewById(R.id.penalty_reason);
 
         if(list!=null)
         {

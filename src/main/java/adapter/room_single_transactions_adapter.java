@@ -50,10 +50,10 @@ public class room_single_transactions_adapter extends ArrayAdapter
 
         }
 
-        product_name = (TextView)convertView.findViewById(R.id.bill_id);
-        price = (TextView)convertView.findViewById(R.id.price);
-        product_image =(CircleImageView)convertView.findViewById(R.id.time_icon_sales);
-        quantity = (TextView)convertView.findViewById(R.id.quantity_sold);
+        product_name = convertView.findViewById(R.id.bill_id);
+        price = convertView.findViewById(R.id.price);
+        product_image = convertView.findViewById(R.id.time_icon_sales);
+        quantity = convertView.findViewById(R.id.quantity_sold);
 
         if(items_for_billing!=null)
         {

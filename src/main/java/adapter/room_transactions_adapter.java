@@ -52,9 +52,9 @@ public class room_transactions_adapter extends ArrayAdapter
 
         }
 
-        product_name = (TextView)convertView.findViewById(R.id.bill_id);
-        price = (TextView)convertView.findViewById(R.id.price);
-        sync = (TextView)convertView.findViewById(R.id.sync);
+        product_name = convertView.findViewById(R.id.bill_id);
+        price = convertView.findViewById(R.id.price);
+        sync = convertView.findViewById(R.id.sync);
 
         if(list!=null)
         {

@@ -60,11 +60,11 @@ public class shop_list_adapter extends ArrayAdapter
             convertView = inflater.inflate(R.layout.custom_menu_item_layout,parent,false);
         }
 
-        product_name = (TextView)convertView.findViewById(R.id.product_name);
-        price = (TextView)convertView.findViewById(R.id.price);
-        quantity = (TextView)convertView.findViewById(R.id.quantity);
-        category_name = (TextView)convertView.findViewById(R.id.category_name);
-        item_image = (ImageView)convertView.findViewById(R.id.menu_item_image);
+        product_name = convertView.findViewById(R.id.product_name);
+        price = convertView.findViewById(R.id.price);
+        quantity = convertView.findViewById(R.id.quantity);
+        category_name = convertView.findViewById(R.id.category_name);
+        item_image = convertView.findViewById(R.id.menu_item_image);
 
 
         if(list!=null)

@@ -42,10 +42,10 @@ public class single_sale_products_adapter extends ArrayAdapter
             convertView = LayoutInflater.from(c).inflate(R.layout.custom_single_sale_product_item_layout,parent,false);
         }
 
-        product_name = (TextView)convertView.findViewById(R.id.bill_id);
-        price = (TextView)convertView.findViewById(R.id.price);
-        quan = (TextView)convertView.findViewById(R.id.time_icon_sales);
-        qnty = (TextView)convertView.findViewById(R.id.qnty);
+        product_name = convertView.findViewById(R.id.bill_id);
+        price = convertView.findViewById(R.id.price);
+        quan = convertView.findViewById(R.id.time_icon_sales);
+        qnty = convertView.findViewById(R.id.qnty);
 
         if(list!=null)
         {

@@ -60,15 +60,15 @@ public class stock_list_adapter extends ArrayAdapter
             convertView = LayoutInflater.from(c).inflate(R.layout.custom_stock_list_item2,parent,false);
         }
 
-        product_name = (TextView)convertView.findViewById(R.id.name);
-        price = (TextView)convertView.findViewById(R.id.price);
-        quantity = (TextView)convertView.findViewById(R.id.quantity);
-        total_value = (TextView)convertView.findViewById(R.id.total_value);
-        weight = (TextView)convertView.findViewById(R.id.weight);
-        gvn_header = (TextView)convertView.findViewById(R.id.gvn_header);
-        gvn_date = (TextView)convertView.findViewById(R.id.gvn_date);
-        grn_header = (TextView)convertView.findViewById(R.id.grn_header);
-        grn_date = (TextView)convertView.findViewById(R.id.grn_date);
+        product_name = convertView.findViewById(R.id.name);
+        price = convertView.findViewById(R.id.price);
+        quantity = convertView.findViewById(R.id.quantity);
+        total_value = convertView.findViewById(R.id.total_value);
+        weight = convertView.findViewById(R.id.weight);
+        gvn_header = convertView.findViewById(R.id.gvn_header);
+        gvn_date = convertView.findViewById(R.id.gvn_date);
+        grn_header = convertView.findViewById(R.id.grn_header);
+        grn_date = convertView.findViewById(R.id.grn_date);
 
         if(list!=null)
         {

@@ -93,7 +93,7 @@ public class Opening_stock extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.opening_stock_abs_layout);
 
-        choose_date = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.choose_date);
+        choose_date = getSupportActionBar().getCustomView().findViewById(R.id.choose_date);
         choose_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,15 +108,15 @@ public class Opening_stock extends AppCompatActivity {
         token = sharedPreferences.getString("token", null);
         Shop_id = sharedPreferences.getString("shop_id", null);
 
-        global_products_list = (ListView) findViewById(R.id.global_products_list);
-        total = (TextView) findViewById(R.id.total);
-        total_container = (RelativeLayout) findViewById(R.id.total_container);
-        des = (TextView)findViewById(R.id.des);
-        no_data = (RelativeLayout)findViewById(R.id.no_data);
+        global_products_list = findViewById(R.id.global_products_list);
+        total = findViewById(R.id.total);
+        total_container = findViewById(R.id.total_container);
+        des = findViewById(R.id.des);
+        no_data = findViewById(R.id.no_data);
 
         // SETUP TOOLBAR.
-        goback = (CardView) findViewById(R.id.goback);
-        helper = (RelativeLayout) findViewById(R.id.helper);
+        goback = findViewById(R.id.goback);
+        helper = findViewById(R.id.helper);
         final Context context = this;
         goback.setOnClickListener(new View.OnClickListener() {
 
@@ -180,7 +180,7 @@ public class Opening_stock extends AppCompatActivity {
         dialog_params.x = 0;
         dialog_params.y = 0;
 
-        CalendarView cal = (CalendarView) view.findViewById(R.id.cal);
+        CalendarView cal = view.findViewById(R.id.cal);
         cal.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year_selected, int month_selected, int dayOfMonth) {
@@ -197,7 +197,7 @@ public class Opening_stock extends AppCompatActivity {
             }
         });
 
-        Button fetch_order_for_this_date = (Button) view.findViewById(R.id.fetch_order_for_this_date);
+        Button fetch_order_for_this_date = view.findViewById(R.id.fetch_order_for_this_date);
         fetch_order_for_this_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class Outstanding extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outstanding);
 
-        placed_order_list = (ListView) findViewById(R.id.placed_order_list);
+        placed_order_list = findViewById(R.id.placed_order_list);
 
         // SETUP TOOLBAR.
         getSupportActionBar().setTitle("Outstanding");

@@ -60,7 +60,7 @@ public class Outstanding_history extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outstanding_history);
-        placed_order_list = (ListView) findViewById(R.id.placed_order_list);
+        placed_order_list = findViewById(R.id.placed_order_list);
 
         // SETUP TOOLBAR.
         getSupportActionBar().setTitle("Outstanding History");

@@ -34,9 +34,9 @@ public class Reports extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reports);
 
-        c1 = (RelativeLayout) findViewById(R.id.c1);
-        c2 = (RelativeLayout) findViewById(R.id.c2);
-        c3 = (RelativeLayout) findViewById(R.id.c3);
+        c1 = findViewById(R.id.c1);
+        c2 = findViewById(R.id.c2);
+        c3 = findViewById(R.id.c3);
 
         sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
         TOKEN = sharedPreferences.getString("token", null);

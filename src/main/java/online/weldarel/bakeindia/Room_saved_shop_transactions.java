@@ -44,7 +44,7 @@ public class Room_saved_shop_transactions extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_saved_shop_transactions);
-        listView = (ListView) findViewById(R.id.room_list);
+        listView = findViewById(R.id.room_list);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

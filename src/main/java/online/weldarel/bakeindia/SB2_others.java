@@ -71,7 +71,7 @@ public class SB2_others extends AppCompatActivity {
         setContentView(R.layout.activity_sb2_others);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
-        AppCompatTextView textviewTitle = ((AppCompatTextView) getSupportActionBar().getCustomView().findViewById(R.id.tvTitle));
+        AppCompatTextView textviewTitle = getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
         textviewTitle.setText("Additional Items");
         sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
         token = sharedPreferences.getString("token", null);

@@ -123,8 +123,8 @@ public class Sales_act extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales_act);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        go_back = (ImageView) findViewById(R.id.go_back);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        go_back = findViewById(R.id.go_back);
         sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, Context.MODE_PRIVATE);
         TOKEN = sharedPreferences.getString("token", null);
         Role = sharedPreferences.getInt("role", 0);
@@ -136,7 +136,7 @@ public class Sales_act extends AppCompatActivity {
         editor = last_sales_fetch_time.edit();
         Log.d(TAG, "sales activity::: " + last_time);
 
-        download_sales_report = (RelativeLayout) findViewById(R.id.download_sales_report);
+        download_sales_report = findViewById(R.id.download_sales_report);
         download_sales_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -155,7 +155,7 @@ public class Sales_act extends AppCompatActivity {
         LOAD_Global_FROM_ROOM();
 
 
-        global_products_list = (ListView) findViewById(R.id.global_products_list);
+        global_products_list = findViewById(R.id.global_products_list);
         rup = findViewById(R.id.rup);
 
         swipeRefreshLayout.setOnRefreshListener(
@@ -527,7 +527,7 @@ public class Sales_act extends AppCompatActivity {
     private void BottomSheet(int i) {
         List<String> product_order_details_arraylist = new ArrayList<>();
 
-        View nestedScrollView = (View) findViewById(R.id.complete_details);
+        View nestedScrollView = findViewById(R.id.complete_details);
         mbottomSheetBehaviour = BottomSheetBehavior.from(nestedScrollView);
         mbottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
         mbottomSheetBehaviour.setPeekHeight(0);

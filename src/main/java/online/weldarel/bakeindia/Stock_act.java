@@ -78,7 +78,7 @@ public class Stock_act extends AppCompatActivity {
         //actionbar title setting
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
-        AppCompatTextView titleTextView = (AppCompatTextView) getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
+        AppCompatTextView titleTextView = getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
         titleTextView.setText("Standard Items");
 
         //get user token from share pref
