@@ -96,7 +96,7 @@ public class Payment extends AppCompatActivity {
     }
 
     void load_token(){
-        SharedPreferences sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         TOKEN = sharedPreferences.getString("token", null);
     }
 

@@ -40,7 +40,7 @@ public class Rate_chart extends AppCompatActivity implements Rate_chart_ContentA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rate_chart);
-        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
+        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         token = sharedPreferences.getString("token", null);
         // Kept as a field so logout can write through the same editor.
         login_editor = sharedPreferences.edit();

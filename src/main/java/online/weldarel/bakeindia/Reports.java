@@ -38,7 +38,7 @@ public class Reports extends AppCompatActivity {
         c2 = findViewById(R.id.c2);
         c3 = findViewById(R.id.c3);
 
-        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
+        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         TOKEN = sharedPreferences.getString("token", null);
 
         c1.setOnClickListener(new View.OnClickListener() {

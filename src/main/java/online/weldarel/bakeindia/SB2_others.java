@@ -73,7 +73,7 @@ public class SB2_others extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.abs_layout);
         AppCompatTextView textviewTitle = getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
         textviewTitle.setText("Additional Items");
-        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
+        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         token = sharedPreferences.getString("token", null);
         Shop_id = sharedPreferences.getString("shop_id", null);
 
