@@ -52,7 +52,7 @@ public class bills_adapter extends ArrayAdapter {
         if (list != null) {
             String date = list.get(position).getDated();
             // Only the first 10 characters of dated are shown; shorter values throw.
-            product_name.setText(String.valueOf(date.substring(0, 10)));
+            product_name.setText(date.substring(0, 10));
 
             try {
                 price.setText(String.valueOf((list.get(position).getTotal())));

@@ -135,7 +135,7 @@ public class bills_adapter_for_room  extends ArrayAdapter {
                         total_price=0;
                         for(int i=0;i<list.size();i++)
                         {
-                            total_price = total_price+ Double.parseDouble(String.valueOf(list.get(i).getTotal()));
+                            total_price = total_price+ list.get(i).getTotal();
 
                         }
 

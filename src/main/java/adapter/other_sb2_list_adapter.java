@@ -53,7 +53,7 @@ public class other_sb2_list_adapter extends ArrayAdapter {
             // it held before.
             try {
                 product_name.setText(list.get(position).getName());
-                price.setText(String.valueOf("Rs "+list.get(position).getPrice()));
+                price.setText("Rs "+list.get(position).getPrice());
             }catch (Exception e)
             {
                 e.printStackTrace();

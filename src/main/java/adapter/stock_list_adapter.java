@@ -75,14 +75,13 @@ public class stock_list_adapter extends ArrayAdapter
            try
            {
                product_name.setText(list.get(position).getName());
-               price.setText(String.valueOf("Rs "+list.get(position).getPrice()));
+               price.setText("Rs "+list.get(position).getPrice());
                quantity.setText(String.valueOf(list.get(position).getQuantity()));
                // "00.00" pads to at least two whole digits and rounds to two decimals with
                // DecimalFormat's default HALF_EVEN. For example, quantity 3 × price 2.5 = 7.5
                // shows "07.50".
                DecimalFormat df = new DecimalFormat("00.00");
-               Double temp = list.get(position).getQuantity()*list.get(position).getPrice();
-               total_value.setText(String.valueOf(df.format(temp)));
+               total_value.setText(df.format(list.get(position).getQuantity()*list.get(position).getPrice()));
                weight.setText(String.valueOf(list.get(position).getWeight())+"Kg");
                // Keeps the first ten characters of each start and end text. A value shorter than
                // ten characters, or missing, throws an exception caught below, which leaves this
@@ -91,10 +90,10 @@ public class stock_list_adapter extends ArrayAdapter
                gvn_date.setText("");
                grn_header.setText("");
                grn_date.setText("");
-               gvn_header.setText(String.valueOf(list.get(position).getGvn_start().substring(0,10)));
-               gvn_date.setText(String.valueOf(list.get(position).getGvn_end().substring(0,10)));
-               grn_header.setText(String.valueOf(list.get(position).getGrn_start().substring(0,10)));
-               grn_date.setText(String.valueOf(list.get(position).getGrn_end().substring(0,10)));
+               gvn_header.setText(list.get(position).getGvn_start().substring(0,10));
+               gvn_date.setText(list.get(position).getGvn_end().substring(0,10));
+               grn_header.setText(list.get(position).getGrn_start().substring(0,10));
+               grn_date.setText(list.get(position).getGrn_end().substring(0,10));
 
 
            }

@@ -2,8 +2,6 @@ package online.weldarel.bakeindia;
 
 import adapter.stock_list_adapter;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -117,12 +115,11 @@ public class Opening_stock extends AppCompatActivity {
         // SETUP TOOLBAR.
         goback = findViewById(R.id.goback);
         helper = findViewById(R.id.helper);
-        final Context context = this;
         goback.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ((Activity) context).finish();
+                finish();
 
             }
         });
@@ -188,7 +185,7 @@ public class Opening_stock extends AppCompatActivity {
                 // zero-padded; month index 0 and day 5 end in "/01/05".
                 helper.setVisibility(View.INVISIBLE);
                 year = year_selected;
-                from_date = String.valueOf(year + "/");
+                from_date = year + "/";
 
                 from_date += String.format("%02d", month_selected + 1) + "/";
                 from_date += String.format("%02d",dayOfMonth);
@@ -251,9 +248,7 @@ public class Opening_stock extends AppCompatActivity {
                         // At least two integer digits and exactly two decimals: 5.5 shows as
                         // "05.50", 1234.567 as "1234.57".
                         DecimalFormat decimalFormat = new DecimalFormat("00.00");
-                        double p = total_stock_value;
-                        String format = decimalFormat.format(total_stock_value);
-                        total.setText(String.valueOf(format));
+                        total.setText(decimalFormat.format(total_stock_value));
                     }
 
                 } else {

@@ -131,8 +131,7 @@ public class Outstanding extends AppCompatActivity {
     // SHARED PREFERENCES
     void load_token() {
         SharedPreferences sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
-        String token = sharedPreferences.getString("token", null);
-        TOKEN = token;
+        TOKEN = sharedPreferences.getString("token", null);
     }
 
 

@@ -114,8 +114,7 @@ public class Outstanding_history extends AppCompatActivity {
     // SHARED PREFERENCES
     void load_token() {
         SharedPreferences sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
-        String token = sharedPreferences.getString("token", null);
-        TOKEN = token;
+        TOKEN = sharedPreferences.getString("token", null);
     }
 
 

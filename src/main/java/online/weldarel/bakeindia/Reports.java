@@ -93,7 +93,7 @@ public class Reports extends AppCompatActivity {
                 int j = month + 1;
                 Log.d(TAG, "onSelectedDayChange: j value is" + j);
                 // No zero padding: month index 2 and day 5 give "<year>-3-5".
-                from_date = String.valueOf(year + "-" + j + "-" + dayOfMonth);
+                from_date = year + "-" + j + "-" + dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: " + from_date);
                 Reports.this.year = year;
                 Reports.this.month = j;
@@ -116,7 +116,7 @@ public class Reports extends AppCompatActivity {
                 }else {
                     // TOKEN travels as the "hash" query parameter. The values are concatenated
                     // without URL encoding.
-                    String url = "https://reports.example/dailysales.report.html?hash=" + TOKEN + "&year=" + String.valueOf(year) + "&month=" + String.valueOf(month) + "&day=" + String.valueOf(day);
+                    String url = "https://reports.example/dailysales.report.html?hash=" + TOKEN + "&year=" + year + "&month=" + month + "&day=" + day;
                     Log.d(TAG, "Reports url requested for: " + year + "-" + month + "-" + day);
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(browserIntent);

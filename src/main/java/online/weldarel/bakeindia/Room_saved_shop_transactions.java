@@ -82,12 +82,11 @@ public class Room_saved_shop_transactions extends AppCompatActivity {
 
             @Override
             protected List<Shop_transaction> doInBackground(Void... voids) {
-                List<Shop_transaction> taskList = DatabaseClient
+                return DatabaseClient
                         .getInstance(getApplicationContext())
                         .getAppDatabase()
                         .allowCommWithDataBase()
                         .GetSales();
-                return taskList;
             }
 
             @Override
@@ -99,8 +98,7 @@ public class Room_saved_shop_transactions extends AppCompatActivity {
             }
         }
 
-        GetTasks gt = new GetTasks();
-        gt.execute();
+        new GetTasks().execute();
     }
 
     /**

@@ -759,12 +759,11 @@ public class Sales_act extends AppCompatActivity {
         class GetTasks extends AsyncTask<Void, Void, List<Shop_transaction>> {
             @Override
             protected List<Shop_transaction> doInBackground(Void... voids) {
-                List<Shop_transaction> taskList = DatabaseClient
+                return DatabaseClient
                         .getInstance(getApplicationContext())
                         .getAppDatabase()
                         .allowCommWithDataBase()
                         .get_failed_transactions();
-                return taskList;
             }
 
             @Override
@@ -784,8 +783,7 @@ public class Sales_act extends AppCompatActivity {
                 rup.setText(String.valueOf(total_price));
             }
         }
-        GetTasks gt = new GetTasks();
-        gt.execute();
+        new GetTasks().execute();
     }
 
 }

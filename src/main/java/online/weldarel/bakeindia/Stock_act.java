@@ -314,7 +314,7 @@ u_val_quantity=user_entered_val.getText().toString().trim();
      * clear the queue.
      */
     private void save_sb2_stuffs(final String description) {
-        Toast.makeText(this, description.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, description, Toast.LENGTH_SHORT).show();
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
         Call<global_products_container> myCall = SendData.save_sb2_stuffs(token, new manual_stock_update(description, stocks_to_update));
