@@ -206,11 +206,11 @@ public class Accounts extends AppCompatActivity {
 
         AuthAPI authAPI = RetrofitBuilder.build().create(AuthAPI.class);
 
-        Call<retrofit.response.Profile> call = authAPI.update_profile(from_shared_pref_UID, image_choosen_front);
+        Call<Profile> call = authAPI.update_profile(from_shared_pref_UID, image_choosen_front);
 
-        call.enqueue(new Callback<retrofit.response.Profile>() {
+        call.enqueue(new Callback<Profile>() {
             @Override
-            public void onResponse(Call<retrofit.response.Profile> call, Response<Profile> response) {
+            public void onResponse(Call<Profile> call, Response<Profile> response) {
                 // Only status code 0 in a successful response shows a toast. Other codes and
                 // non-2xx responses show nothing.
                 if (response.isSuccessful()) {
@@ -223,7 +223,7 @@ public class Accounts extends AppCompatActivity {
 
 
             @Override
-            public void onFailure(Call<retrofit.response.Profile> call, Throwable t) {
+            public void onFailure(Call<Profile> call, Throwable t) {
                 Toast.makeText(Accounts.this, "Network Stub Error Check internet", Toast.LENGTH_SHORT).show();
 
                 t.printStackTrace();
@@ -259,7 +259,7 @@ public class Accounts extends AppCompatActivity {
         //creating call object implementing Authapi
         AuthAPI authAPI = RetrofitBuilder.build().create(AuthAPI.class);
 
-        Call<retrofit.response.Profile> userCall = authAPI.getUser(from_shared_pref_UID);
+        Call<Profile> userCall = authAPI.getUser(from_shared_pref_UID);
 
         userCall.enqueue(new Callback<Profile>() {
             @Override

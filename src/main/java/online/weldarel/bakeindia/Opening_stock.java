@@ -130,11 +130,11 @@ public class Opening_stock extends AppCompatActivity {
     // LOADER METHODS.
 
     private void loadDialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         loader_view = getLayoutInflater().inflate(R.layout.dialog_loader_order_network_operations, null);
-        myDialog.setView(loader_view);
+        builder.setView(loader_view);
 
-        loader_dialog = myDialog.create();
+        loader_dialog = builder.create();
 
         Window window = loader_dialog.getWindow();
         WindowManager.LayoutParams dialog_loader_params = window.getAttributes();
@@ -165,10 +165,10 @@ public class Opening_stock extends AppCompatActivity {
 
 
     private void show_calender_dialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_calender, null);
-        myDialog.setView(view);
-        mydialog = myDialog.create();
+        builder.setView(view);
+        mydialog = builder.create();
 
         Window window = mydialog.getWindow();
         WindowManager.LayoutParams dialog_params = window.getAttributes();

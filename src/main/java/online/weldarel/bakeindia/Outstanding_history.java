@@ -121,11 +121,11 @@ public class Outstanding_history extends AppCompatActivity {
     // LOADER METHODS.
 
     private void loadDialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(Outstanding_history.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Outstanding_history.this);
         loader_view = getLayoutInflater().inflate(R.layout.dialog_loader_network_operations, null);
-        myDialog.setView(loader_view);
+        builder.setView(loader_view);
 
-        loader_dialog = myDialog.create();
+        loader_dialog = builder.create();
 
         Window window = loader_dialog.getWindow();
         WindowManager.LayoutParams dialog_loader_params = window.getAttributes();

@@ -61,7 +61,7 @@ public class SB2_others extends AppCompatActivity {
     TextView sb2_stuffs, total;
     AlertDialog loader_dialog;
     View loader_view;
-    String u_val_quantity, u_val_quantity2;
+    String u_val_quantity, u_val_price;
     Double total_stock_value = 0d;
    other_sb2_list_adapter adapter;
 
@@ -89,8 +89,8 @@ public class SB2_others extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SB2_others.this);
-                View view1 = getLayoutInflater().inflate(R.layout.dialog_user_input2, null);
-                builder.setView(view1);
+                View dialog_view = getLayoutInflater().inflate(R.layout.dialog_user_input2, null);
+                builder.setView(dialog_view);
                 AlertDialog mydialog = builder.create();
 
                 WindowManager.LayoutParams wmlp = mydialog.getWindow().getAttributes();
@@ -100,10 +100,10 @@ public class SB2_others extends AppCompatActivity {
 
                 // These are fields, overwritten each time a row dialog opens. The save handler
                 // reads them, so it always uses the most recently opened dialog's inputs.
-                user_entered_val = view1.findViewById(R.id.user_quatity_entered);
-                user_quatity_entered2 = view1.findViewById(R.id.user_quatity_entered2);
-                save = view1.findViewById(R.id.save);
-                TextView dialog_txt_view = view1.findViewById(R.id.header);
+                user_entered_val = dialog_view.findViewById(R.id.user_quatity_entered);
+                user_quatity_entered2 = dialog_view.findViewById(R.id.user_quatity_entered2);
+                save = dialog_view.findViewById(R.id.save);
+                TextView dialog_txt_view = dialog_view.findViewById(R.id.header);
                 dialog_txt_view.setText("Enter new stock value");
                 // The price input is prefilled with the current price, and the quantity input
                 // starts empty.
@@ -114,7 +114,7 @@ public class SB2_others extends AppCompatActivity {
                     public void onClick(View v) {
 
                         u_val_quantity = user_entered_val.getText().toString().trim();
-                        u_val_quantity2 = user_quatity_entered2.getText().toString().trim();
+                        u_val_price = user_quatity_entered2.getText().toString().trim();
 
                         // Only a non-empty quantity is saved. Non-numeric text, including an
                         // emptied price field, queues nothing.
@@ -122,7 +122,7 @@ public class SB2_others extends AppCompatActivity {
                             mydialog.dismiss();
                             try {
                                 global_products.get(position).setQuantity(Integer.parseInt(u_val_quantity));
-                                global_products.get(position).setPrice(Double.valueOf(u_val_quantity2));
+                                global_products.get(position).setPrice(Double.valueOf(u_val_price));
                             } catch (NumberFormatException e) {
                                 Toast.makeText(SB2_others.this, "Enter a valid quantity and price", Toast.LENGTH_SHORT).show();
                                 return;

@@ -140,9 +140,9 @@ public class Sales_act extends AppCompatActivity {
         download_sales_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent bundle= new Intent(Sales_act.this,Sales_Report.class);
+                Intent intent = new Intent(Sales_act.this,Sales_Report.class);
                 Sales_Report.requested_from = 0;
-                startActivity(bundle);
+                startActivity(intent);
             }
         });
 
@@ -202,15 +202,15 @@ public class Sales_act extends AppCompatActivity {
                         date_choosen.setText(range_date);
                         Log.d(TAG, "onPositiveButtonClick selection: "+picker.getSelection());
                         // The selection prints as "Pair{<from millis> <to millis>}"
-                        String demo_ab = picker.getSelection().toString();
-                        demo_ab = demo_ab.replace("Pair{","");
-                        demo_ab = demo_ab.replace("}","");
+                        String selection_text = picker.getSelection().toString();
+                        selection_text = selection_text.replace("Pair{","");
+                        selection_text = selection_text.replace("}","");
 
 
                         // After stripping, the text is "<from millis> <to millis>", so index 0 is
                         // the range start and index 1 the end. This relies on the selection's
                         // toString keeping that shape.
-                        String[] from_and_to_date = demo_ab.split(" ");
+                        String[] from_and_to_date = selection_text.split(" ");
                         long first = Long.parseLong( from_and_to_date[0]);
                         long second = Long.parseLong(from_and_to_date[1]);
                         // The picker gives the days' midnights in UTC, so they are formatted in
@@ -251,10 +251,10 @@ public class Sales_act extends AppCompatActivity {
         try {
             switch_bill_arrange.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The switch does nothing until a list is shown and a server list has come.
                     if (adapter != null && shop_products != null) {
-                        if (b == true) {
+                        if (isChecked) {
                             // Both branches reverse the same list in place, so every toggle flips
                             // the current order. The label only tracks the switch state. The
                             // adapter must hold this same list for the change to show.
@@ -336,11 +336,11 @@ public class Sales_act extends AppCompatActivity {
     }
 
     private void loadDialog() {
-        AlertDialog.Builder alertDialog3 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         view = inflater.inflate(R.layout.dialog_loader_network_operations, null);
-        alertDialog3.setView(view);
-        network_loader = alertDialog3.create();
+        builder.setView(view);
+        network_loader = builder.create();
         WindowManager.LayoutParams wmlp = network_loader.getWindow().getAttributes();
         // Pins the loader to the bottom-left corner. It is not cancelable, so it stays up until a
         // Retrofit callback dismisses it.
@@ -352,13 +352,13 @@ public class Sales_act extends AppCompatActivity {
     }
 
     private void show_calender_dialog() {
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_calender, null);
-        alertDialog2.setView(view);
+        builder.setView(view);
 
 
-        mydialog = alertDialog2.create();
+        mydialog = builder.create();
         WindowManager.LayoutParams wmlp = mydialog.getWindow().getAttributes();
         wmlp.gravity = Gravity.BOTTOM | Gravity.LEFT;
         wmlp.x = 0;   //x position
@@ -368,14 +368,14 @@ public class Sales_act extends AppCompatActivity {
         choose_date = view.findViewById(R.id.cal);
         choose_date.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(@NonNull CalendarView view, int i, int j, int k) {
+            public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 click++;
                 // CalendarView months are zero-based, so 0 becomes 1.
-                from_date_month = j+1;
+                from_date_month = month+1;
                 Log.d(TAG, "onSelectedDayChange: j value is"+from_date_month);
                 // Month and day are not zero-padded here, so the same day can be sent in a
                 // different text form than the range picker produces.
-                from_date = String.valueOf(i+"-"+from_date_month+"-"+k);
+                from_date = year+"-"+from_date_month+"-"+dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: "+from_date);
             }
         });

@@ -241,11 +241,11 @@ u_val_quantity=user_entered_val.getText().toString().trim();
      * The argument is wrapped in ordering_HQ as the request body; the token sent is always the
      * stored field. A status code other than 1 leaves the list and total unchanged.
      */
-    private void load_global_list(String user_token) {
+    private void load_global_list(String requestType) {
         loadDialog();
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
-        Call<global_products_container> myCall = SendData.load_shop_product_list(token, new ordering_HQ(user_token));
+        Call<global_products_container> myCall = SendData.load_shop_product_list(token, new ordering_HQ(requestType));
 
         myCall.enqueue(new Callback<global_products_container>() {
             @Override
