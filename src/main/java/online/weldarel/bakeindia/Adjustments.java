@@ -44,7 +44,7 @@ public class Adjustments extends AppCompatActivity {
     String TOKEN;
     TextView my_order_header;
     int claim_id;
-    Call<payments_response> repos;
+    Call<payments_response> adjustments_call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,13 +55,13 @@ public class Adjustments extends AppCompatActivity {
         // Must run first because the request sends TOKEN. The token is null if none was ever
         // stored.
         load_token();
-        load_claimed_products();
+        load_adjustments();
     }
-    private void load_claimed_products() {
+    private void load_adjustments() {
         loadDialog();
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
-        repos = SendData.get_adjustments(TOKEN, new payments_request("ALL"));
-        repos.enqueue(new Callback<payments_response>() {
+        adjustments_call = SendData.get_adjustments(TOKEN, new payments_request("ALL"));
+        adjustments_call.enqueue(new Callback<payments_response>() {
 
             @Override
             public void onResponse(Call<payments_response> call, Response<payments_response> response) {
@@ -105,7 +105,7 @@ public class Adjustments extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
-        repos.cancel();
+        adjustments_call.cancel();
         loader_dialog.dismiss();
         super.onDestroy();
     }

@@ -52,7 +52,7 @@ public class Outstanding extends AppCompatActivity {
     // TOKEN
     String TOKEN;
 
-    // CLAIMED PRODUCTS...
+    // OUTSTANDING ENTRIES...
     ListView placed_order_list;
     outstanding_adapter adapter;
     List<payments_response.product_result> HO_list;
@@ -74,7 +74,7 @@ public class Outstanding extends AppCompatActivity {
 
         // Runs after load_token so the request carries the stored token, which is null if none was
         // saved.
-        load_claimed_products();
+        load_outstandings();
 
         placed_order_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -89,13 +89,12 @@ public class Outstanding extends AppCompatActivity {
     }
 
 
-    private void load_claimed_products() {
+    private void load_outstandings() {
         loadDialog();
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
 
         // The "ALL" filter distinguishes this list from the history screen's "HISTORY" request.
-        Call<payments_response> call_claimed_products = SendData.get_outstandings(TOKEN,new payments_request("ALL"));
-        call_claimed_products.enqueue(new Callback<payments_response>() {
+        SendData.get_outstandings(TOKEN,new payments_request("ALL")).enqueue(new Callback<payments_response>() {
             @Override
             public void onResponse(Call<payments_response> call, Response<payments_response> response) {
                 // Logged before the success check; on an error response the body is null and Gson

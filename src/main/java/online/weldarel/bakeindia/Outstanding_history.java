@@ -50,7 +50,7 @@ public class Outstanding_history extends AppCompatActivity {
     // TOKEN
     String TOKEN;
 
-    // CLAIMED PRODUCTS...
+    // OUTSTANDING ENTRIES...
     ListView placed_order_list;
     outstanding_history_adapter adapter;
     List<payments_response.product_result> HO_list;
@@ -69,18 +69,17 @@ public class Outstanding_history extends AppCompatActivity {
         load_token();
 
         // Depends on load_token having run first to set TOKEN.
-        load_claimed_products();
+        load_outstanding_history();
 
     }
 
 
-    private void load_claimed_products() {
+    private void load_outstanding_history() {
         loadDialog();
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
 
         // The "HISTORY" filter selects the history entries rather than the full outstanding list.
-        Call<payments_response> call_claimed_products = SendData.get_outstandings(TOKEN,new payments_request("HISTORY"));
-        call_claimed_products.enqueue(new Callback<payments_response>() {
+        SendData.get_outstandings(TOKEN,new payments_request("HISTORY")).enqueue(new Callback<payments_response>() {
             @Override
             public void onResponse(Call<payments_response> call, Response<payments_response> response) {
                 Log.d(TAG, "res body show claims: " + new Gson().toJson(response.body()));

@@ -53,13 +53,13 @@ public class Payment extends AppCompatActivity {
         placed_order_list = findViewById(R.id.placed_order_list);
         getSupportActionBar().setTitle("Payments");
 
-        // load_token must run before load_claimed_products, because the request sends TOKEN as its
+        // load_token must run before load_payments, because the request sends TOKEN as its
         // auth value. A missing "token" preference leaves it null.
         load_token();
-        load_claimed_products();
+        load_payments();
     }
 
-    private void load_claimed_products() {
+    private void load_payments() {
         // loader_dialog is assigned here, before the call is queued. Both callbacks dismiss it, so
         // it must already exist when any reply arrives.
         loadDialog();
