@@ -23,8 +23,8 @@ public class single_sale_products_adapter extends ArrayAdapter
     TextView product_name;
     TextView price;
     List<shop_transaction.product_result> list;
-    TextView quan;
-    TextView qnty;
+    TextView quantity;
+    TextView unit_price;
 
     public single_sale_products_adapter (Context context, List list)
     {
@@ -44,8 +44,8 @@ public class single_sale_products_adapter extends ArrayAdapter
 
         product_name = convertView.findViewById(R.id.bill_id);
         price = convertView.findViewById(R.id.price);
-        quan = convertView.findViewById(R.id.time_icon_sales);
-        qnty = convertView.findViewById(R.id.qnty);
+        quantity = convertView.findViewById(R.id.time_icon_sales);
+        unit_price = convertView.findViewById(R.id.qnty);
 
         if(list!=null)
         {
@@ -53,11 +53,11 @@ public class single_sale_products_adapter extends ArrayAdapter
             try
             {
                 product_name.setText(String.valueOf(list.get(position).name));
-                // The line total is quantity times price, e.g. 3 at 20 shows 60. quan gets the
-                // quantity and qnty the unit price.
+                // The line total is quantity times price, e.g. 3 at 20 shows 60. The unit price
+                // goes to the view with the id qnty.
                 price.setText(String.valueOf(list.get(position).quantity * list.get(position).price));
-                quan.setText(String.valueOf(list.get(position).quantity));
-                qnty.setText(String.valueOf(list.get(position).price));
+                quantity.setText(String.valueOf(list.get(position).quantity));
+                unit_price.setText(String.valueOf(list.get(position).price));
 
 
             }

@@ -90,13 +90,13 @@ public class Reports extends AppCompatActivity {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 // CalendarView months are zero-based, so March arrives as 2 and is stored as 3.
-                int j = month + 1;
-                Log.d(TAG, "onSelectedDayChange: j value is" + j);
+                int month_number = month + 1;
+                Log.d(TAG, "onSelectedDayChange: j value is" + month_number);
                 // No zero padding: month index 2 and day 5 give "<year>-3-5".
-                from_date = year + "-" + j + "-" + dayOfMonth;
+                from_date = year + "-" + month_number + "-" + dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: " + from_date);
                 Reports.this.year = year;
-                Reports.this.month = j;
+                Reports.this.month = month_number;
                 Reports.this.day = dayOfMonth;
                 Toast.makeText(Reports.this, from_date, Toast.LENGTH_SHORT).show();
 

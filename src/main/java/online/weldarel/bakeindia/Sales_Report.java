@@ -26,7 +26,7 @@ import names_codes.names_codes_2;
 public class Sales_Report extends AppCompatActivity {
     String TOKEN;
     WebSettings settings;
-    private static List<String> payment_category;
+    private static List<String> month_list;
     private  static  List<String> year_list;
     Spinner payment_mode,select_yr;
     /**
@@ -48,16 +48,16 @@ public class Sales_Report extends AppCompatActivity {
 
         payment_mode=findViewById(R.id.payment_mode);
         //month items setup
-        payment_category=new ArrayList<>();
-        payment_category.add("January");payment_category.add("February");payment_category.add("March");payment_category.add("April");payment_category.add("May");payment_category.add("June");
-        payment_category.add("July");payment_category.add("August");payment_category.add("September");payment_category.add("October");payment_category.add("November");payment_category.add("December");
+        month_list=new ArrayList<>();
+        month_list.add("January");month_list.add("February");month_list.add("March");month_list.add("April");month_list.add("May");month_list.add("June");
+        month_list.add("July");month_list.add("August");month_list.add("September");month_list.add("October");month_list.add("November");month_list.add("December");
         year_list=new ArrayList<>();
         year_list.add("2020");year_list.add("2021");
         sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         TOKEN = sharedPreferences.getString("token", null);
         select_yr=findViewById(R.id.select_year);
         //month spinner adapter
-        ArrayAdapter payment_mode_adaptor =new ArrayAdapter(this,android.R.layout.simple_spinner_item,payment_category);
+        ArrayAdapter payment_mode_adaptor =new ArrayAdapter(this,android.R.layout.simple_spinner_item,month_list);
         payment_mode_adaptor.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         payment_mode.setAdapter(payment_mode_adaptor);
         //year spinner adapter
