@@ -2,8 +2,6 @@ package online.weldarel.bakeindia;
 
 import adapter.stock_list_adapter;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -93,7 +91,7 @@ public class Opening_stock extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.opening_stock_abs_layout);
 
-        choose_date = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.choose_date);
+        choose_date = getSupportActionBar().getCustomView().findViewById(R.id.choose_date);
         choose_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,21 +106,20 @@ public class Opening_stock extends AppCompatActivity {
         token = sharedPreferences.getString("token", null);
         Shop_id = sharedPreferences.getString("shop_id", null);
 
-        global_products_list = (ListView) findViewById(R.id.global_products_list);
-        total = (TextView) findViewById(R.id.total);
-        total_container = (RelativeLayout) findViewById(R.id.total_container);
-        des = (TextView)findViewById(R.id.des);
-        no_data = (RelativeLayout)findViewById(R.id.no_data);
+        global_products_list = findViewById(R.id.global_products_list);
+        total = findViewById(R.id.total);
+        total_container = findViewById(R.id.total_container);
+        des = findViewById(R.id.des);
+        no_data = findViewById(R.id.no_data);
 
         // SETUP TOOLBAR.
-        goback = (CardView) findViewById(R.id.goback);
-        helper = (RelativeLayout) findViewById(R.id.helper);
-        final Context context = this;
+        goback = findViewById(R.id.goback);
+        helper = findViewById(R.id.helper);
         goback.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ((Activity) context).finish();
+                finish();
 
             }
         });
@@ -133,11 +130,11 @@ public class Opening_stock extends AppCompatActivity {
     // LOADER METHODS.
 
     private void loadDialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         loader_view = getLayoutInflater().inflate(R.layout.dialog_loader_order_network_operations, null);
-        myDialog.setView(loader_view);
+        builder.setView(loader_view);
 
-        loader_dialog = myDialog.create();
+        loader_dialog = builder.create();
 
         Window window = loader_dialog.getWindow();
         WindowManager.LayoutParams dialog_loader_params = window.getAttributes();
@@ -168,10 +165,10 @@ public class Opening_stock extends AppCompatActivity {
 
 
     private void show_calender_dialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_calender, null);
-        myDialog.setView(view);
-        mydialog = myDialog.create();
+        builder.setView(view);
+        mydialog = builder.create();
 
         Window window = mydialog.getWindow();
         WindowManager.LayoutParams dialog_params = window.getAttributes();
@@ -180,7 +177,7 @@ public class Opening_stock extends AppCompatActivity {
         dialog_params.x = 0;
         dialog_params.y = 0;
 
-        CalendarView cal = (CalendarView) view.findViewById(R.id.cal);
+        CalendarView cal = view.findViewById(R.id.cal);
         cal.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year_selected, int month_selected, int dayOfMonth) {
@@ -188,7 +185,7 @@ public class Opening_stock extends AppCompatActivity {
                 // zero-padded; month index 0 and day 5 end in "/01/05".
                 helper.setVisibility(View.INVISIBLE);
                 year = year_selected;
-                from_date = String.valueOf(year + "/");
+                from_date = year + "/";
 
                 from_date += String.format("%02d", month_selected + 1) + "/";
                 from_date += String.format("%02d",dayOfMonth);
@@ -197,7 +194,7 @@ public class Opening_stock extends AppCompatActivity {
             }
         });
 
-        Button fetch_order_for_this_date = (Button) view.findViewById(R.id.fetch_order_for_this_date);
+        Button fetch_order_for_this_date = view.findViewById(R.id.fetch_order_for_this_date);
         fetch_order_for_this_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,9 +248,7 @@ public class Opening_stock extends AppCompatActivity {
                         // At least two integer digits and exactly two decimals: 5.5 shows as
                         // "05.50", 1234.567 as "1234.57".
                         DecimalFormat decimalFormat = new DecimalFormat("00.00");
-                        double p = total_stock_value;
-                        String format = decimalFormat.format(total_stock_value);
-                        total.setText(String.valueOf(format));
+                        total.setText(decimalFormat.format(total_stock_value));
                     }
 
                 } else {

@@ -52,7 +52,7 @@ public class Outstanding extends AppCompatActivity {
     // TOKEN
     String TOKEN;
 
-    // CLAIMED PRODUCTS...
+    // OUTSTANDING ENTRIES...
     ListView placed_order_list;
     outstanding_adapter adapter;
     List<payments_response.product_result> HO_list;
@@ -63,7 +63,7 @@ public class Outstanding extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outstanding);
 
-        placed_order_list = (ListView) findViewById(R.id.placed_order_list);
+        placed_order_list = findViewById(R.id.placed_order_list);
 
         // SETUP TOOLBAR.
         getSupportActionBar().setTitle("Outstanding");
@@ -74,7 +74,7 @@ public class Outstanding extends AppCompatActivity {
 
         // Runs after load_token so the request carries the stored token, which is null if none was
         // saved.
-        load_claimed_products();
+        load_outstandings();
 
         placed_order_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -89,13 +89,12 @@ public class Outstanding extends AppCompatActivity {
     }
 
 
-    private void load_claimed_products() {
+    private void load_outstandings() {
         loadDialog();
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
 
         // The "ALL" filter distinguishes this list from the history screen's "HISTORY" request.
-        Call<payments_response> call_claimed_products = SendData.get_outstandings(TOKEN,new payments_request("ALL"));
-        call_claimed_products.enqueue(new Callback<payments_response>() {
+        SendData.get_outstandings(TOKEN,new payments_request("ALL")).enqueue(new Callback<payments_response>() {
             @Override
             public void onResponse(Call<payments_response> call, Response<payments_response> response) {
                 // Logged before the success check; on an error response the body is null and Gson
@@ -131,19 +130,18 @@ public class Outstanding extends AppCompatActivity {
     // SHARED PREFERENCES
     void load_token() {
         SharedPreferences sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
-        String token = sharedPreferences.getString("token", null);
-        TOKEN = token;
+        TOKEN = sharedPreferences.getString("token", null);
     }
 
 
     // LOADER METHODS.
 
     private void loadDialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(Outstanding.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Outstanding.this);
         loader_view = getLayoutInflater().inflate(R.layout.dialog_loader_network_operations, null);
-        myDialog.setView(loader_view);
+        builder.setView(loader_view);
 
-        loader_dialog = myDialog.create();
+        loader_dialog = builder.create();
 
         Window window = loader_dialog.getWindow();
         WindowManager.LayoutParams dialog_loader_params = window.getAttributes();

@@ -50,7 +50,7 @@ public class Outstanding_history extends AppCompatActivity {
     // TOKEN
     String TOKEN;
 
-    // CLAIMED PRODUCTS...
+    // OUTSTANDING ENTRIES...
     ListView placed_order_list;
     outstanding_history_adapter adapter;
     List<payments_response.product_result> HO_list;
@@ -60,7 +60,7 @@ public class Outstanding_history extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outstanding_history);
-        placed_order_list = (ListView) findViewById(R.id.placed_order_list);
+        placed_order_list = findViewById(R.id.placed_order_list);
 
         // SETUP TOOLBAR.
         getSupportActionBar().setTitle("Outstanding History");
@@ -69,18 +69,17 @@ public class Outstanding_history extends AppCompatActivity {
         load_token();
 
         // Depends on load_token having run first to set TOKEN.
-        load_claimed_products();
+        load_outstanding_history();
 
     }
 
 
-    private void load_claimed_products() {
+    private void load_outstanding_history() {
         loadDialog();
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
 
         // The "HISTORY" filter selects the history entries rather than the full outstanding list.
-        Call<payments_response> call_claimed_products = SendData.get_outstandings(TOKEN,new payments_request("HISTORY"));
-        call_claimed_products.enqueue(new Callback<payments_response>() {
+        SendData.get_outstandings(TOKEN,new payments_request("HISTORY")).enqueue(new Callback<payments_response>() {
             @Override
             public void onResponse(Call<payments_response> call, Response<payments_response> response) {
                 Log.d(TAG, "res body show claims: " + new Gson().toJson(response.body()));
@@ -114,19 +113,18 @@ public class Outstanding_history extends AppCompatActivity {
     // SHARED PREFERENCES
     void load_token() {
         SharedPreferences sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
-        String token = sharedPreferences.getString("token", null);
-        TOKEN = token;
+        TOKEN = sharedPreferences.getString("token", null);
     }
 
 
     // LOADER METHODS.
 
     private void loadDialog() {
-        AlertDialog.Builder myDialog = new AlertDialog.Builder(Outstanding_history.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Outstanding_history.this);
         loader_view = getLayoutInflater().inflate(R.layout.dialog_loader_network_operations, null);
-        myDialog.setView(loader_view);
+        builder.setView(loader_view);
 
-        loader_dialog = myDialog.create();
+        loader_dialog = builder.create();
 
         Window window = loader_dialog.getWindow();
         WindowManager.LayoutParams dialog_loader_params = window.getAttributes();

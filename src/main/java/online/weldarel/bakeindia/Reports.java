@@ -34,11 +34,11 @@ public class Reports extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reports);
 
-        c1 = (RelativeLayout) findViewById(R.id.c1);
-        c2 = (RelativeLayout) findViewById(R.id.c2);
-        c3 = (RelativeLayout) findViewById(R.id.c3);
+        c1 = findViewById(R.id.c1);
+        c2 = findViewById(R.id.c2);
+        c3 = findViewById(R.id.c3);
 
-        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, 0);
+        sharedPreferences = getSharedPreferences(names_codes_2.Login_credentials, MODE_PRIVATE);
         TOKEN = sharedPreferences.getString("token", null);
 
         c1.setOnClickListener(new View.OnClickListener() {
@@ -90,13 +90,13 @@ public class Reports extends AppCompatActivity {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 // CalendarView months are zero-based, so March arrives as 2 and is stored as 3.
-                int j = month + 1;
-                Log.d(TAG, "onSelectedDayChange: j value is" + j);
+                int month_number = month + 1;
+                Log.d(TAG, "onSelectedDayChange: j value is" + month_number);
                 // No zero padding: month index 2 and day 5 give "<year>-3-5".
-                from_date = String.valueOf(year + "-" + j + "-" + dayOfMonth);
+                from_date = year + "-" + month_number + "-" + dayOfMonth;
                 Log.d(TAG, "onSelectedDayChange: " + from_date);
                 Reports.this.year = year;
-                Reports.this.month = j;
+                Reports.this.month = month_number;
                 Reports.this.day = dayOfMonth;
                 Toast.makeText(Reports.this, from_date, Toast.LENGTH_SHORT).show();
 
@@ -116,7 +116,7 @@ public class Reports extends AppCompatActivity {
                 }else {
                     // TOKEN travels as the "hash" query parameter. The values are concatenated
                     // without URL encoding.
-                    String url = "https://reports.example/dailysales.report.html?hash=" + TOKEN + "&year=" + String.valueOf(year) + "&month=" + String.valueOf(month) + "&day=" + String.valueOf(day);
+                    String url = "https://reports.example/dailysales.report.html?hash=" + TOKEN + "&year=" + year + "&month=" + month + "&day=" + day;
                     Log.d(TAG, "Reports url requested for: " + year + "-" + month + "-" + day);
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(browserIntent);

@@ -78,7 +78,7 @@ public class Stock_act extends AppCompatActivity {
         //actionbar title setting
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
-        AppCompatTextView titleTextView = (AppCompatTextView) getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
+        AppCompatTextView titleTextView = getSupportActionBar().getCustomView().findViewById(R.id.tvTitle);
         titleTextView.setText("Standard Items");
 
         //get user token from share pref
@@ -241,11 +241,11 @@ u_val_quantity=user_entered_val.getText().toString().trim();
      * The argument is wrapped in ordering_HQ as the request body; the token sent is always the
      * stored field. A status code other than 1 leaves the list and total unchanged.
      */
-    private void load_global_list(String user_token) {
+    private void load_global_list(String requestType) {
         loadDialog();
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
-        Call<global_products_container> myCall = SendData.load_shop_product_list(token, new ordering_HQ(user_token));
+        Call<global_products_container> myCall = SendData.load_shop_product_list(token, new ordering_HQ(requestType));
 
         myCall.enqueue(new Callback<global_products_container>() {
             @Override
@@ -314,7 +314,7 @@ u_val_quantity=user_entered_val.getText().toString().trim();
      * clear the queue.
      */
     private void save_sb2_stuffs(final String description) {
-        Toast.makeText(this, description.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, description, Toast.LENGTH_SHORT).show();
 
         SendData = RetrofitBuilder.build().create(AuthAPI.class);
         Call<global_products_container> myCall = SendData.save_sb2_stuffs(token, new manual_stock_update(description, stocks_to_update));
