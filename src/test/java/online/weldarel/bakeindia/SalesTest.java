@@ -48,7 +48,8 @@ public class SalesTest {
         Hq.await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 6);
         for (int i = 0; ; i++) {
             menu.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            int position = i;
+            Hq.await(() -> menu.findViewHolderForAdapterPosition(position) != null);
             View row = menu.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) row.findViewById(R.id.product_name)).getText().toString().equals(product)) return row;
         }
